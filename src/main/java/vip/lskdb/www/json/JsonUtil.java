@@ -1,0 +1,107 @@
+package vip.lskdb.www.json;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+
+import com.google.a.f;
+import com.google.a.g;
+import com.google.a.i;
+import com.google.a.l;
+import com.google.a.o;
+import com.google.a.q;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.HashMap;
+import java.util.Map;
+
+import vip.lskdb.www.log.Logger2;
+
+public class JsonUtil {
+    private JsonUtil() {
+
+    }
+
+    private static f gson = null;
+
+    private static String TAG = JsonUtil.class.getName();
+
+    static {
+        if (gson == null) {
+            gson = new g().a()
+                    .b();
+        }
+    }
+
+
+    /**
+     * 转成json
+     */
+    public static <T> String toJson(T object) {
+        return gson.a(object);
+    }
+
+
+    /**
+     * 转成bean
+     */
+    public static <T> T fromJson(String gsonString, Class<T> cls) {
+        T t = null;
+        try {
+            // Null, empty or blank input returns null without parsing. A parse failure is logged
+            // and also returns null, so callers must check for null.
+            if (gsonString != null && !"".equals(gsonString.trim())) {
+                t = gson.a(gsonString.trim(), cls);
+            }
+        } catch (Exception e) {
+            Logger2.e(TAG, "exception:" + e.getMessage());
+        }
+
+        return t;
+    }
+
+
+    public static o parseJsonObject(String json) {
+        q parser = new q();
+        return parser.a(json).k();
+    }
+
+    /**
+     * 把json对象中值为对象的字段转换成Map
+     */
+    public static <T> Map<String, T> toMap(o object, Class<T> clz) {
+        Map<String, T> map = new HashMap<String, T>();
+        // Only object-valued fields get an entry. Each one is turned back into text and parsed on
+        // its own. One that fails to parse maps to null and does not stop the loop.
+        for (Map.Entry<String, l> entry : object.o()) {
+            String key = entry.getKey();
+            l value = entry.getValue();
+            if (value instanceof o) {
+                map.put(key, JsonUtil.fromJson(value.toString(), clz));
+            } else if (value instanceof i) {
+            }
+        }
+        return map;
+    }
+
+    public static String readAsset(Context context, String fileName) {
+        StringBuilder buf = new StringBuilder();
+        try {
+            AssetManager assetManager = context.getAssets();
+            BufferedReader bf = null;
+            // Decodes with the platform default charset.
+            bf = new BufferedReader(new InputStreamReader(
+                        assetManager.open(fileName)));
+            String line;
+            // readLine drops the line breaks, so lines are joined with no separator. On an
+            // IOException the text read so far is returned, possibly empty.
+            while ((line = bf.readLine()) != null) {
+                buf.append(line);
+            }
+        } catch (IOException e1) {
+            e1.printStackTrace();
+        }
+        return buf.toString();
+    }
+}

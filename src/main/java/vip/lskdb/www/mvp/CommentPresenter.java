@@ -1,0 +1,50 @@
+package vip.lskdb.www.mvp;
+
+import android.content.Context;
+
+import okhttp3.Call;
+import okhttp3.Request;
+
+import vip.lskdb.www.api2.OrderCommentApi;
+import vip.lskdb.www.bean.response.order.CommentResp;
+import vip.lskdb.www.callback.JsonCallback;
+import vip.lskdb.www.mvp.contract.LoadingCallback;
+
+/**
+ * Presenter that submits an order comment and drives the LoadingCallback view through the
+ * request's lifecycle.
+ */
+public class CommentPresenter extends BasePresenter<LoadingCallback> {
+    OrderCommentApi api = new OrderCommentApi();
+
+    /**
+     * 商品评价、晒货
+     */
+    public void submitComment(Context context, String token, String orderId, String commentBean, String commentType) {
+        api.submitComment(context, token, orderId, commentBean, commentType, new JsonCallback<CommentResp>() {
+            @Override
+            protected void onSuccess(CommentResp resp) {
+                // Success only calls hideLoading4, and the CommentResp body is not passed to the
+                // view.
+                view.hideLoading4();
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id, String message, int code) {
+                view.showError(message, code);
+            }
+
+            @Override
+            public void onBefore(Request request, int id) {
+                // The loading state is shown in onBefore, so it starts with the request.
+                view.showLoading3();
+            }
+
+            @Override
+            public void onRetry(int retryCount) {
+                // Each retry calls hideLoading5.
+                view.hideLoading5();
+            }
+        });
+    }
+}

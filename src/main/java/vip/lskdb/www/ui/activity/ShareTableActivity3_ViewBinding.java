@@ -1,0 +1,36 @@
+package vip.lskdb.www.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import vip.lskdb.www.R;
+
+public class ShareTableActivity3_ViewBinding implements Unbinder {
+    private ShareTableActivity3 target;
+
+    @UiThread
+    public ShareTableActivity3_ViewBinding(ShareTableActivity3 target, View source) {
+        this.target = target;
+
+        target.mLlLeftWeixin = Utils.findRequiredViewAsType(source, R.id.ll_left_weixin, "field 'mLlLeftWeixin'", LinearLayout.class);
+        target.mLlRightWeixinCircle = Utils.findRequiredViewAsType(source, R.id.ll_right_weixin_circle, "field 'mLlRightWeixinCircle'", LinearLayout.class);
+        target.mLlLayoutShare = Utils.findRequiredViewAsType(source, R.id.ll_layout_share, "field 'mLlLayoutShare'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ShareTableActivity3 target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mLlLeftWeixin = null;
+        target.mLlRightWeixinCircle = null;
+        target.mLlLayoutShare = null;
+    }
+}

@@ -1,0 +1,80 @@
+package vip.lskdb.www.ui.activity.home;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import butterknife.BindView;
+
+import vip.lskdb.www.R;
+import vip.lskdb.www.mvp.contract.ViewRefreshCallback;
+import vip.lskdb.www.mvp.LogoutPresenter;
+import vip.lskdb.www.ui.base.BaseActivity;
+import vip.lskdb.www.view.SuperTextView;
+
+/**
+ * Blocking screen. Back is swallowed, so the only way out is the logout button.
+ */
+public class UnOpenActivity extends BaseActivity implements ViewRefreshCallback{
+
+    private LogoutPresenter presenter;
+
+    @BindView(R.id.stv_go_login_out)
+    SuperTextView mStvGoLoginOut;
+
+    @Override
+    public void initViews() {
+        getToolbar().setVisibility(View.GONE);
+        setBelowToolbarVisible(false);
+        presenter = new LogoutPresenter(true);
+        // The presenter reports through the ViewRefreshCallback methods below, so it must be
+        // attached before the button can be pressed.
+        presenter.attachView(this);
+    }
+
+
+    @Override
+    public void initListeners() {
+        mStvGoLoginOut.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                presenter.logout(UnOpenActivity.this);
+            }
+        });
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Every key is consumed, so Back cannot dismiss this screen.
+        return true;
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.ac_un_open_layout;
+    }
+
+    @Override
+    public void showError(String msg, int code) {
+
+    }
+
+    @Override
+    public void showLoading3() {
+
+    }
+
+    @Override
+    public void hideLoading5() {
+
+    }
+
+    @Override
+    public void onRefresh() {
+        // Any refresh callback from the presenter closes this screen.
+        finish();
+    }
+}

@@ -1,0 +1,8 @@
+package vip.lskdb.www.utils.cache;
+
+/**
+ * Receives a value loaded from cache. DataCache calls it only with non-null results.
+ */
+public interface Callback<T> {
+    void accept(T value);
+}
