@@ -59,7 +59,7 @@ import vip.lskdb.www.utils.dialog.DialogFactory;
 import vip.lskdb.www.view.NoScrollViewPager;
 import vip.lskdb.www.widget.tablayout.CommonTabLayout;
 import vip.lskdb.www.widget.tablayout.listener.OnTabSelectListener;
-import vip.lskdb.www.widget.tablayout.listener.TabEntity;
+import vip.lskdb.www.widget.tablayout.entity.TabEntity;
 import vip.lskdb.www.widget.tablayout.utils.BadgeUtils;
 
 /**
@@ -162,13 +162,13 @@ public class GonaActivity extends BaseActivity implements PlainCallback, Permiss
             if (num == 0 && pagerAdapter != null) {
                 // Assumes FragmentFactory returns a HomeFragment for index 0.
                 HomeFragment homeFragment = (HomeFragment) pagerAdapter.getItem(num);
-                homeFragment.refreshData("1");
+                homeFragment.loadHomeData("1");
             }
         }
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         presenter = new PermissionPresenter();
         presenter.attachView(this);
         getToolbar().setVisibility(View.GONE);
@@ -270,7 +270,7 @@ public class GonaActivity extends BaseActivity implements PlainCallback, Permiss
                     }
                     Fragment fragment1 = pagerAdapter.getItem(0);
                     if (fragment1 instanceof HomeFragment) {
-                        ((HomeFragment) fragment1).refreshData("1");
+                        ((HomeFragment) fragment1).loadHomeData("1");
                     }
                 }
                 // Reselecting Mine starts its progress animation and pauses its requests. Users
@@ -360,7 +360,7 @@ public class GonaActivity extends BaseActivity implements PlainCallback, Permiss
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         mIvSao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -400,7 +400,7 @@ public class GonaActivity extends BaseActivity implements PlainCallback, Permiss
     };
 
     public void openScanner() {
-        DialogFactory.createPermissionDialog(this, new SettingsIntentRequest(this, 1000) {
+        DialogFactory.showPermissionDialog(this, new SettingsIntentRequest(this, 1000) {
             @Override
             public void cancel() {
             }
@@ -423,7 +423,7 @@ public class GonaActivity extends BaseActivity implements PlainCallback, Permiss
     private final static int REQUEST_CAMERA_PERM = 4101;
 
     @Override
-    public void onPermissionsDenied(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         PageNavigator.openCapture(GonaActivity.this);
     }
 
@@ -432,9 +432,9 @@ public class GonaActivity extends BaseActivity implements PlainCallback, Permiss
      * uses REQUEST_CAMERA_PERM.
      */
     @Override
-    public void onPermissionsPermanentlyDenied(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         if (PermissionHelper.lacksPermissions(this, perms)) {
-            DialogFactory.createPermissionDialog(this, new SettingsIntentRequest(this, REQUEST_CAMERA_PERM) {
+            DialogFactory.showPermissionDialog(this, new SettingsIntentRequest(this, REQUEST_CAMERA_PERM) {
                 @Override
                 public void cancel() {
                 }
@@ -472,7 +472,7 @@ public class GonaActivity extends BaseActivity implements PlainCallback, Permiss
                 // Only an attached MineFragment receives the message data, which may be null.
                 if (pagerAdapter.getItem(3) != null) {
                     if (pagerAdapter.getItem(3).isAdded()) {
-                        ((MineFragment) pagerAdapter.getItem(3)).updateMessage(msgData);
+                        ((MineFragment) pagerAdapter.getItem(3)).setMessage(msgData);
                     }
                 }
 
@@ -596,12 +596,12 @@ public class GonaActivity extends BaseActivity implements PlainCallback, Permiss
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading3() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLoading5() {
 
     }
 

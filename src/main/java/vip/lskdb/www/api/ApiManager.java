@@ -63,9 +63,12 @@ import vip.lskdb.www.bean.response.order.OrderBuyAgain;
 import vip.lskdb.www.bean.response.order.OrderCancleResp;
 import vip.lskdb.www.bean.response.order.OrderDetailResp;
 import vip.lskdb.www.bean.response.order.OrderListResp;
+import vip.lskdb.www.bean.response.order.OrderPayResp;
+import vip.lskdb.www.bean.response.order.OrderPrepayResp;
 import vip.lskdb.www.bean.response.order.OrderReceiveResp;
 import vip.lskdb.www.bean.response.order.RedPacketInfoBean;
 import vip.lskdb.www.bean.response.order.RedPacketUseResp;
+import vip.lskdb.www.bean.response.pay.PayReceiptInfoResp;
 import vip.lskdb.www.bean.response.product.SkuSelectChangeResp;
 import vip.lskdb.www.bean.response.search.SearchHotResp;
 import vip.lskdb.www.bean.response.search.SearchResultResp;
@@ -106,9 +109,9 @@ public class ApiManager {
      */
     public static ApiManager getInstance() {
         if (instance == null) {
-            // The monitor is the class object of org.greenrobot.eventbus.c, so any other code
+            // The monitor is the class object of org.greenrobot.eventbus.EventBus, so any other code
             // synchronizing on that class contends for the same lock.
-            synchronized (org.greenrobot.eventbus.c.class) {
+            synchronized (org.greenrobot.eventbus.EventBus.class) {
                 if (instance == null) {
                     instance = new ApiManager();
                 }
@@ -124,11 +127,11 @@ public class ApiManager {
     private HeaderReq buildHeader(Context context, String api) {
         HeaderReq header = new HeaderReq();
         // The build number is turned into a string by concatenation, e.g. 42 becomes "42".
-        header.build = DeviceInfo.getBuildNumber(context) + "";
+        header.build = DeviceInfo.getVersionCode(context) + "";
         header.uuid = DeviceInfo.getUuid(context);
         header.os = DeviceInfo.getOsName();
-        header.version = DeviceInfo.getVersion(context);
-        header.token = AppPrefs.getToken();
+        header.version = DeviceInfo.getAppVersion(context);
+        header.token = AppPrefs.getGlobalDeviceToken();
         header.packageId = "lskdb";
         header.api = api;
         header.distinct_id = SensorsDataAPI.sharedInstance(context).getAnonymousId();
@@ -238,7 +241,7 @@ public class ApiManager {
         Map<String, Object> params = new HashMap<>();
         if (bindOtherMer.id > -1L)
             params.put("id", bindOtherMer.id);
-        params.put("uid", AppPrefs.getUid(context));
+        params.put("uid", AppPrefs.getUserUid(context));
         if (!TextUtils.isEmpty(bindOtherMer.name))
             params.put("mcht_name", bindOtherMer.name);
         if (!TextUtils.isEmpty(bindOtherMer.username))
@@ -707,6 +710,24 @@ public class ApiManager {
     }
 
     public void requestCancelReason(Context context, String api, Map<String, Object> params, JsonCallback<CancelReason> cb) {
+        JSONObject object = buildRequestJson(context, api, params);
+        if (object != null)
+            HttpBridge.getInstance().post(context, object.toString(), cb);
+    }
+
+    public void requestOrderPrepay(Context context, String api, Map<String, Object> params, JsonCallback<OrderPrepayResp> cb) {
+        JSONObject object = buildRequestJson(context, api, params);
+        if (object != null)
+            HttpBridge.getInstance().post(context, object.toString(), cb);
+    }
+
+    public void requestOrderPay(Context context, String api, Map<String, Object> params, JsonCallback<OrderPayResp> cb) {
+        JSONObject object = buildRequestJson(context, api, params);
+        if (object != null)
+            HttpBridge.getInstance().post(context, object.toString(), cb);
+    }
+
+    public void requestPayReceipt(Context context, String api, Map<String, Object> params, JsonCallback<PayReceiptInfoResp> cb) {
         JSONObject object = buildRequestJson(context, api, params);
         if (object != null)
             HttpBridge.getInstance().post(context, object.toString(), cb);

@@ -95,7 +95,7 @@ public class DownloadService extends Service {
                 connection.setConnectTimeout(10000);
                 server = new BufferedInputStream(connection.getInputStream());
                 if (info.overwrite) {
-                    FileUtils.ensureDir(StoragePaths.APP_DIR);
+                    FileUtils.createDir(StoragePaths.APP_DIR);
                     FileUtils.prepareFile(info.path);
                     local = new FileOutputStream(info.path);
                 } else {

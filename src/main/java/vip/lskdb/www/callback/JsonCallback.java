@@ -41,7 +41,7 @@ public abstract class JsonCallback<T> implements RequestListener {
     public void handleResponse(Context context, JSONEntity response, final int id) {
 
         // Null or empty err means success; any other value is handled as an error code below.
-        if (StringUtils.isNullOrEmpty(response.err)) {// 等于null或者空字符串是不发生错误
+        if (StringUtils.isEmpty(response.err)) {// 等于null或者空字符串是不发生错误
 
             //request success and response code = 200
             //数据类型为 response.ret 然后把数据返回给app

@@ -58,7 +58,7 @@ public class BugReportActivity extends BaseActivity {
         deviceInfo +="OS_Version:" + Build.VERSION.RELEASE + "\n";
 
         deviceInfo +="Version_Code:" + DeviceInfo.getVersionCode(this) + "\n";
-        deviceInfo +="Version_Name:" + DeviceInfo.getVersionName(this) + "\n";
+        deviceInfo +="Version_Name:" + DeviceInfo.getAppVersion(this) + "\n";
 
         // getStringExtra returns null when the extra is missing, and the concatenation then
         // appends the text "null".

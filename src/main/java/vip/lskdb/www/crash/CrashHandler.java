@@ -93,7 +93,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             properties.put("Manufacturer", Build.MANUFACTURER);
             properties.put("OS_Version", Build.VERSION.RELEASE);
             properties.put("Version_Code", DeviceInfo.getVersionCode(this.application));
-            properties.put("Version_Name", DeviceInfo.getVersionName(this.application));
+            properties.put("Version_Name", DeviceInfo.getAppVersion(this.application));
             properties.put("Content", writer.toString());
             SensorsDataAPI.sharedInstance(this.application).track("androidException",properties);
             // Flushes at once because the process is killed right after this returns.

@@ -105,11 +105,11 @@ public class MyReceiver extends BroadcastReceiver {
         if (isAppInfoUpToDate(context)) {
             return;
         }
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("uuid", DeviceInfo.getUuid(context));
         params.put("app_name", context.getResources().getString(R.string.app_name));
         params.put("app_version", DeviceInfo.getAppVersion(context));
-        params.put("app_build_id", "" + DeviceInfo.getBuildId(context));
+        params.put("app_build_id", "" + DeviceInfo.getVersionCode(context));
         params.put("os_name", DeviceInfo.getOsName());
         params.put("os_model", DeviceInfo.getOsModel());
         params.put("os_version", DeviceInfo.getOsVersion());
@@ -155,7 +155,7 @@ public class MyReceiver extends BroadcastReceiver {
                 boolean isNotChange1 = report.uuid.equals(DeviceInfo.getUuid(context));
                 boolean isNotChange2 = report.app_name.equals(context.getResources().getString(R.string.app_name));
                 boolean isNotChange3 = report.app_version.equals(DeviceInfo.getAppVersion(context));
-                boolean isNotChange4 = report.app_build_id.equals("" + DeviceInfo.getBuildId(context));
+                boolean isNotChange4 = report.app_build_id.equals("" + DeviceInfo.getVersionCode(context));
                 boolean isNotChange5 = report.os_name.equals(DeviceInfo.getOsName());
                 boolean isNotChange6 = report.os_model.equals(DeviceInfo.getOsModel());
                 boolean isNotChange7 = report.os_version.equals(DeviceInfo.getOsVersion());
@@ -180,7 +180,7 @@ public class MyReceiver extends BroadcastReceiver {
         appInfo.uuid = DeviceInfo.getUuid(context);
         appInfo.app_name = context.getResources().getString(R.string.app_name);
         appInfo.app_version = DeviceInfo.getAppVersion(context);
-        appInfo.app_build_id = "" + DeviceInfo.getBuildId(context);
+        appInfo.app_build_id = "" + DeviceInfo.getVersionCode(context);
         appInfo.os_name = DeviceInfo.getOsName();
         appInfo.os_model = DeviceInfo.getOsModel();
         appInfo.os_version = DeviceInfo.getOsVersion();

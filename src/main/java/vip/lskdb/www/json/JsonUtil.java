@@ -3,12 +3,12 @@ package vip.lskdb.www.json;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import com.google.a.f;
-import com.google.a.g;
-import com.google.a.i;
-import com.google.a.l;
-import com.google.a.o;
-import com.google.a.q;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -23,14 +23,14 @@ public class JsonUtil {
 
     }
 
-    private static f gson = null;
+    private static Gson gson = null;
 
     private static String TAG = JsonUtil.class.getName();
 
     static {
         if (gson == null) {
-            gson = new g().a()
-                    .b();
+            gson = new GsonBuilder().enableComplexMapKeySerialization()
+                    .create();
         }
     }
 
@@ -39,7 +39,7 @@ public class JsonUtil {
      * 转成json
      */
     public static <T> String toJson(T object) {
-        return gson.a(object);
+        return gson.toJson(object);
     }
 
 
@@ -52,7 +52,7 @@ public class JsonUtil {
             // Null, empty or blank input returns null without parsing. A parse failure is logged
             // and also returns null, so callers must check for null.
             if (gsonString != null && !"".equals(gsonString.trim())) {
-                t = gson.a(gsonString.trim(), cls);
+                t = gson.fromJson(gsonString.trim(), cls);
             }
         } catch (Exception e) {
             Logger2.e(TAG, "exception:" + e.getMessage());
@@ -62,24 +62,24 @@ public class JsonUtil {
     }
 
 
-    public static o parseJsonObject(String json) {
-        q parser = new q();
-        return parser.a(json).k();
+    public static JsonObject parseJsonObject(String json) {
+        JsonParser parser = new JsonParser();
+        return parser.parse(json).getAsJsonObject();
     }
 
     /**
      * 把json对象中值为对象的字段转换成Map
      */
-    public static <T> Map<String, T> toMap(o object, Class<T> clz) {
+    public static <T> Map<String, T> toMap(JsonObject object, Class<T> clz) {
         Map<String, T> map = new HashMap<String, T>();
         // Only object-valued fields get an entry. Each one is turned back into text and parsed on
         // its own. One that fails to parse maps to null and does not stop the loop.
-        for (Map.Entry<String, l> entry : object.o()) {
+        for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
             String key = entry.getKey();
-            l value = entry.getValue();
-            if (value instanceof o) {
+            JsonElement value = entry.getValue();
+            if (value instanceof JsonObject) {
                 map.put(key, JsonUtil.fromJson(value.toString(), clz));
-            } else if (value instanceof i) {
+            } else if (value instanceof JsonArray) {
             }
         }
         return map;

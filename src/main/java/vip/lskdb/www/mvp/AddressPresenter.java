@@ -32,7 +32,7 @@ public class AddressPresenter extends BasePresenter<AddressCallback> {
         if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             view.refreshAddressList();
             GonaApplication.locationClient.registerListener(GonaApplication.locationReceiver);
-            GonaApplication.locationClient.start();
+            GonaApplication.locationClient.startLocation();
         } else {
             view.onLocationFailed();
         }

@@ -24,9 +24,9 @@ public class CommentPresenter extends BasePresenter<LoadingCallback> {
         api.submitComment(context, token, orderId, commentBean, commentType, new JsonCallback<CommentResp>() {
             @Override
             protected void onSuccess(CommentResp resp) {
-                // Success only calls hideLoading4, and the CommentResp body is not passed to the
-                // view.
-                view.hideLoading4();
+                // Success only calls onCommentSuccess, and the CommentResp body is not passed to
+                // the view.
+                view.onCommentSuccess();
             }
 
             @Override

@@ -217,7 +217,7 @@ public class OrderPresenter extends BasePresenter<OrderDetailCallback> {
     }
 
 
-    public void complain(Context context, String orderId) {
+    public void postponeReceive(Context context, String orderId) {
         orderApi.postponeOrder(context, orderId, new JsonCallback<ComplaintBean>() {
             @Override
             protected void onSuccess(ComplaintBean resp) {

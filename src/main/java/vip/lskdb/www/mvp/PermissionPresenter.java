@@ -3,7 +3,7 @@ package vip.lskdb.www.mvp;
 import java.util.List;
 
 import vip.lskdb.www.mvp.contract.PlainCallback;
-import vip.lskdb.www.utils.permission.PermissionHelper.PermissionCallbacks;
+import vip.lskdb.www.utils.permission.callback.PermissionCallbacks;
 
 /**
  * Both permission callbacks are empty, so a grant or a denial causes no view change.
@@ -11,10 +11,10 @@ import vip.lskdb.www.utils.permission.PermissionHelper.PermissionCallbacks;
 public class PermissionPresenter extends BasePresenter<PlainCallback> implements PermissionCallbacks {
 
     @Override
-    public void onPermissionGranted(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @Override
-    public void onPermissionDenied(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 }

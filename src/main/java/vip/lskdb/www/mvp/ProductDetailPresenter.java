@@ -2,7 +2,7 @@ package vip.lskdb.www.mvp;
 
 import android.content.Context;
 
-import com.google.a.o;
+import com.google.gson.JsonObject;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -29,9 +29,9 @@ public class ProductDetailPresenter extends BasePresenter<MchtListProductCallbac
                     if (detailResp != null) {
 
                         // sku_map is parsed separately from the raw JSON
-                        o jsonObject = JsonUtil.parseJsonObject(resp);
-                        if (jsonObject.a("sku_map")) {
-                            detailResp.sku_map = JsonUtil.fromJson(jsonObject.b("sku_map").k(), SkuMapItemValueBean.class);
+                        JsonObject jsonObject = JsonUtil.parseJsonObject(resp);
+                        if (jsonObject.has("sku_map")) {
+                            detailResp.sku_map = JsonUtil.toMap(jsonObject.get("sku_map").getAsJsonObject(), SkuMapItemValueBean.class);
                         }
 
                         view.showProductDetail(detailResp);

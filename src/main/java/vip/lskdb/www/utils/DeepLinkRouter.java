@@ -125,7 +125,7 @@ public class DeepLinkRouter {
 
     private static void routeComments(Context context, Boolean native_url  ) {
         if (native_url) {
-            ActivityNavigator.openMineComments(context);
+            ActivityNavigator.openMineCommentList(context);
         } else {
             PageNavigator.openMineCommentList(context);
 

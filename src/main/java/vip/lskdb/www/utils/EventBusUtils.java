@@ -1,6 +1,6 @@
 package vip.lskdb.www.utils;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import vip.lskdb.www.bean.local.EventObj;
 
@@ -9,14 +9,14 @@ import vip.lskdb.www.bean.local.EventObj;
  */
 public class EventBusUtils {
     public static void register(Object subscriber) {
-        c.a().a(subscriber);
+        EventBus.getDefault().register(subscriber);
     }
 
     public static void unregister(Object subscriber) {
-        c.a().b(subscriber);
+        EventBus.getDefault().unregister(subscriber);
     }
 
     public static void postEvent(EventObj event){
-        c.a().c(event);
+        EventBus.getDefault().post(event);
     }
 }

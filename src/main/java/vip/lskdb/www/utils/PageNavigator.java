@@ -52,6 +52,7 @@ import vip.lskdb.www.ui.activity.mine.OrderDetailActivity;
 import vip.lskdb.www.ui.activity.mine.SettingActivity;
 import vip.lskdb.www.ui.activity.order.InvalidRedPacketListActivity;
 import vip.lskdb.www.ui.activity.order.MineOrderListActivity2;
+import vip.lskdb.www.ui.activity.order.PayPrepareActivity;
 import vip.lskdb.www.ui.activity.order.PlaceOrderActivity;
 import vip.lskdb.www.ui.activity.order.ProductListActivity;
 import vip.lskdb.www.ui.activity.order.RedPacketUseListActivity;
@@ -126,6 +127,10 @@ public class PageNavigator {
             return;
         }
     	MineOrderListActivity2.start(context,tab);
+    }
+
+    public static void openPay(Context ctx, String orderId) {
+        PayPrepareActivity.start(ctx, orderId);
     }
 
     public static void openOrderDetail(Context context, String orderId, boolean isInitial) {

@@ -465,14 +465,14 @@ public class NumberChooseView extends LinearLayout implements View.OnClickListen
      * origin 3, num 4. The previous lastClickTime goes to HttpBridge before rescheduling.
      */
     private void scheduleAddRequest() {
-        HttpBridge.getInstance().parseEntity("" + lastClickTime);
+        HttpBridge.getInstance().register("" + lastClickTime);
         Logger2.d2("okhttp-cancel1", lastClickTime + "");
         handler.removeCallbacks(addRunnable);
         handler.postDelayed(addRunnable, 500);
     }
 
     private void scheduleReduceRequest() {
-        HttpBridge.getInstance().parseEntity("" + lastClickTime);
+        HttpBridge.getInstance().register("" + lastClickTime);
         Logger2.d2("shopreduce1", lastClickTime + "");
         handler.removeCallbacks(reduceRunnable);
         handler.postDelayed(reduceRunnable, 500);
@@ -550,7 +550,7 @@ public class NumberChooseView extends LinearLayout implements View.OnClickListen
 
         if (inCart) {
             if (newNum == 0) {
-                dialog = DialogFactory.createTitledAlert(context, "", getContext().getString(R.string.product_detail_delete_message),
+                dialog = DialogFactory.createNormalDialog(context, "", getContext().getString(R.string.product_detail_delete_message),
                         "是", "否", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 import vip.lskdb.www.bridge.BridgeComponent;
-import vip.lskdb.www.core.file.FileUtils;
+import vip.lskdb.www.common.file.FileUtils;
 
 /**
  * Layout is <storage root>/ygy/{image,update,cache}/. Every returned path ends with a separator.

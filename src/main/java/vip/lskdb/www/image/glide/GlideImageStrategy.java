@@ -24,6 +24,6 @@ public class GlideImageStrategy implements ImageLoadStrategy {
 
     private void loadWithGlide(Context context, ImageRequest imageRequest) {
         // SOURCE caches the original downloaded data on disk rather than the resized result.
-        Glide.with(context).load(imageRequest.getUrl()).a(imageRequest.getPlaceholderRes()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageRequest.getTarget());
+        Glide.with(context).load(imageRequest.getUrl()).placeholder(imageRequest.getPlaceholderRes()).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageRequest.getTarget());
     }
 }

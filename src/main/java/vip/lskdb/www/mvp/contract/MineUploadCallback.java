@@ -17,5 +17,5 @@ public interface MineUploadCallback extends LoadView {
     void showDownloadProgress(float percent);
     void showPhotoCount(int count);
     void showEmpty();
-    void hideProgress();
+    void hideLoading3();
 }

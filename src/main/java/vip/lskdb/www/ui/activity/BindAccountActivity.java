@@ -30,7 +30,7 @@ import vip.lskdb.www.bean.response.mine.BindList;
 import vip.lskdb.www.ui.base.BaseActivity;
 import vip.lskdb.www.utils.PageNavigator;
 import vip.lskdb.www.utils.SensorsTracker;
-import vip.lskdb.www.widget.ShapeImageView;
+import vip.lskdb.www.view.CircleImageView;
 
 /**
  * Lets the user bind an account and password for the merchant passed in as JSON, and reacts to the
@@ -45,7 +45,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
     private BindList.BindMerchant merchant;
 
     @BindView(R.id.mer_img)
-    ShapeImageView img;
+    CircleImageView img;
     @BindView(R.id.mer_name)
     TextView name;
     @BindView(R.id.input_account)

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import vip.lskdb.www.R;
-import vip.lskdb.www.widget.ShapeImageView;
+import vip.lskdb.www.view.CircleImageView;
 
 /**
  * Each findRequiredViewAsType fails if the id is missing from the layout or the view is not the
@@ -24,7 +24,7 @@ public class BindAccountActivity_ViewBinding implements Unbinder {
   public BindAccountActivity_ViewBinding(BindAccountActivity target, View source) {
     this.target = target;
 
-    target.img = Utils.findRequiredViewAsType(source, R.id.mer_img, "field 'img'", ShapeImageView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.mer_img, "field 'img'", CircleImageView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.mer_name, "field 'name'", TextView.class);
     target.inputAccountET = Utils.findRequiredViewAsType(source, R.id.input_account, "field 'inputAccountET'", EditText.class);
     target.passwordET = Utils.findRequiredViewAsType(source, R.id.account_password, "field 'passwordET'", EditText.class);

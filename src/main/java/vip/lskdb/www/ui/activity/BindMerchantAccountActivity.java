@@ -41,7 +41,7 @@ import vip.lskdb.www.utils.AppUtils;
 import vip.lskdb.www.utils.RandomUtils;
 import vip.lskdb.www.utils.SensorsTracker;
 import vip.lskdb.www.utils.ToastUtils;
-import vip.lskdb.www.widget.ShapeImageView;
+import vip.lskdb.www.view.CircleImageView;
 
 /**
  * Lists the user's bound merchant accounts and cycles short carousel texts above the list. The
@@ -393,7 +393,7 @@ public class BindMerchantAccountActivity extends BaseActivity implements BindCal
 
         private class MerchantViewHolder {
             RelativeLayout bindLayout;
-            ShapeImageView merchantImage;
+            CircleImageView merchantImage;
             TextView merchantName;
         }
 

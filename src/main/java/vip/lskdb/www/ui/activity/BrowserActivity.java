@@ -200,7 +200,7 @@ public class BrowserActivity extends BaseActivity {
                     //eg.{"mcht_id":"abcdef"}
                     JSONObject jsonObject = JSON.parseObject(data);
                     String mchtId = jsonObject.getString("mcht_id") == null ? "" : jsonObject.getString("mcht_id");
-                    PageNavigator.openMerchant(BrowserActivity.this, mchtId, "own");
+                    PageNavigator.openMerchantDetail(BrowserActivity.this, mchtId, "own");
                 }
             }
         });
@@ -222,7 +222,7 @@ public class BrowserActivity extends BaseActivity {
                     JSONObject jsonObject = JSON.parseObject(data);
                     String spuId = jsonObject.getString("spu_id") == null ? "" : jsonObject.getString("spu_id");
                     String skuId = jsonObject.getString("sku_id") == null ? "" : jsonObject.getString("sku_id");
-                    PageNavigator.openProduct(BrowserActivity.this, spuId, skuId, null);
+                    PageNavigator.openProductDetail(BrowserActivity.this, spuId, skuId, null);
                 }
 
             }
@@ -237,7 +237,7 @@ public class BrowserActivity extends BaseActivity {
             public void handler(String data, CallBackFunction function) {
                 function.onCallBack("");
 
-                PageNavigator.openShoppingCart(BrowserActivity.this, "own");
+                PageNavigator.openShopCart(BrowserActivity.this, "own");
             }
         });
 
@@ -313,7 +313,7 @@ public class BrowserActivity extends BaseActivity {
 
                     searchConditionBean.keyword = keyword;
                     searchConditionBean.page = "1";
-                    PageNavigator.openSearchResult(BrowserActivity.this, searchConditionBean, "category");
+                    PageNavigator.openSearch(BrowserActivity.this, searchConditionBean, "category");
                 }
 
             }

@@ -144,12 +144,12 @@ public class ComplaintMerDialogActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading3() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLoading5() {
 
     }
 

@@ -144,13 +144,13 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showLoading() {
-        showLoadingDialog();
+    public void showLoading3() {
+        showLoading2();
     }
 
     @Override
-    public void hideLoading() {
-        hideLoadingDialog();
+    public void hideLoading5() {
+        hideLoading2();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
      * dismisses.
      */
     private void showExitDialog() {
-        exitDialog = DialogFactory.createOrderStatusDialog(this, getString(R.string.feed_back_dialog_tip),
+        exitDialog = DialogFactory.createMessageAlert(this, getString(R.string.feed_back_dialog_tip),
                 "是", "否", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {

@@ -24,7 +24,7 @@ import vip.lskdb.www.utils.StringUtils;
 import vip.lskdb.www.utils.ToastUtils;
 import vip.lskdb.www.view.loadmore.CustomLoadMoreView;
 import vip.lskdb.www.widget.MySwipeRefreshLayout;
-import vip.lskdb.www.common.log.LogUtils;
+import vip.lskdb.www.log.Logger2;
 
 /**
  * Paged list of invited friends with pull-to-refresh and load-more; page numbers start at "0".
@@ -105,7 +105,7 @@ public class IInviteFriendListActivity extends BaseActivity implements BaseQuick
 
     @Override
     public void showError(String msg, int type) {
-        hideLoading();
+        hideLoading5();
         // Stops the spinner and re-enables pulling so the user can retry after a failure.
         if (mMsrfl != null) {
             mMsrfl.setRefreshing(false);
@@ -115,22 +115,22 @@ public class IInviteFriendListActivity extends BaseActivity implements BaseQuick
     }
 
     @Override
-    public void showLoading() {
-       showLoadingDialog();
+    public void showLoading3() {
+       showLoading2();
     }
 
     @Override
-    public void hideLoading() {
-       hideLoadingDialog();
+    public void hideLoading5() {
+       hideLoading2();
     }
 
     @Override
     public void showInviteFriends(InviteFriends friends) {
 
-        LogUtils.d("devuser","好友列表："+friends.page+"返回数据size："+(friends.list == null ? 0 : friends.list.size()));
+        Logger2.d2("devuser","好友列表："+friends.page+"返回数据size："+(friends.list == null ? 0 : friends.list.size()));
 
 
-        hideLoading();
+        hideLoading5();
         mMsrfl.setEnabled(true);
         mMsrfl.setRefreshing(false);
 

@@ -117,7 +117,7 @@ public class MineMerchantListActivity extends BaseActivity {
 
 				switch (position) {
 					case 0:
-						Logger2.d("xiaopeng", "滑动到第一页");
+						Logger2.d2("xiaopeng", "滑动到第一页");
 						myMerBtn.setSelected(true);
 						myMerBtn.setTextColor(getResources().getColor(R.color.white));
 						nearbyBtn.setSelected(false);
@@ -125,7 +125,7 @@ public class MineMerchantListActivity extends BaseActivity {
 						viewPager.setCurrentItem(0);
 						break;
 					case 1:
-						Logger2.d("xiaopeng", "滑动到第二页");
+						Logger2.d2("xiaopeng", "滑动到第二页");
 						trackNearbyClick();
 						myMerBtn.setSelected(false);
 						myMerBtn.setTextColor(getResources().getColor(R.color.color_ccac6f));
@@ -148,7 +148,7 @@ public class MineMerchantListActivity extends BaseActivity {
 	private void trackNearbyClick() {
 		// The event is sent with an empty properties object, so only its name is recorded.
 		JSONObject properties = new JSONObject();
-		SensorsTracker.track(this, "myMcht_click_nearbyMcht", properties);
+		SensorsTracker.trackEvent(this, "myMcht_click_nearbyMcht", properties);
 	}
 
 	@Override

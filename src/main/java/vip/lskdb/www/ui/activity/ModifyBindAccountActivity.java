@@ -22,7 +22,7 @@ import vip.lskdb.www.log.Logger2;
 import vip.lskdb.www.mvp.BindOtherMerPresenter;
 import vip.lskdb.www.mvp.contract.BindOtherMerCallback;
 import vip.lskdb.www.ui.base.BaseActivity;
-import vip.lskdb.www.widget.ShapeImageView;
+import vip.lskdb.www.view.CircleImageView;
 
 /**
  * 描述：绑定和修改账号页面
@@ -30,7 +30,7 @@ import vip.lskdb.www.widget.ShapeImageView;
 public class ModifyBindAccountActivity extends BaseActivity implements View.OnClickListener, BindOtherMerCallback {
 
     @BindView(R.id.mer_img)
-    ShapeImageView imge;
+    CircleImageView imge;
     @BindView(R.id.mer_name)
     TextView name;
     @BindView(R.id.input_account)
@@ -184,7 +184,7 @@ public class ModifyBindAccountActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void showBindOtherMerBean(BindOtherMerBean bean) {
-        Logger2.d("xiaopeng", "绑定成功的信息：" + bean.success_info.username);
+        Logger2.d2("xiaopeng", "绑定成功的信息：" + bean.success_info.username);
         BindAccountSuccessActivity.start2(this,getResources().getString(R.string.bind_account_ok));
         finish();
     }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import vip.lskdb.www.R;
-import vip.lskdb.www.widget.ShapeImageView;
+import vip.lskdb.www.view.CircleImageView;
 
 /**
  * Binds the activity's view fields by id. Each lookup throws if the view is missing or has a
@@ -24,7 +24,7 @@ public class ModifyBindAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.bindTV = Utils.findRequiredViewAsType(source, R.id.bind_btn, "field 'bindTV'", TextView.class);
-    target.imge = Utils.findRequiredViewAsType(source, R.id.mer_img, "field 'imge'", ShapeImageView.class);
+    target.imge = Utils.findRequiredViewAsType(source, R.id.mer_img, "field 'imge'", CircleImageView.class);
     target.name = Utils.findRequiredViewAsType(source, R.id.mer_name, "field 'name'", TextView.class);
     target.nameET = Utils.findRequiredViewAsType(source, R.id.input_account, "field 'nameET'", EditText.class);
     target.passwordET = Utils.findRequiredViewAsType(source, R.id.account_password, "field 'passwordET'", EditText.class);

@@ -28,7 +28,7 @@ import vip.lskdb.www.utils.SignUtils;
 import vip.lskdb.www.utils.StringUtils;
 import vip.lskdb.www.utils.ToastUtils;
 import vip.lskdb.www.utils.dialog.DialogFactory;
-import vip.lskdb.www.view.ClearEditText;
+import vip.lskdb.www.view.HomeClearSearchEditText;
 import vip.lskdb.www.view.SuperTextView;
 
 /**
@@ -53,7 +53,7 @@ public class RegisterActivity extends BaseActivity implements SmsSendCallback {
     @BindView(R.id.tv_agree)
     TextView mTvAgree;
     @BindView(R.id.et_phone)
-    ClearEditText mEtPhone;
+    HomeClearSearchEditText mEtPhone;
 
     @Override
     public void initViews() {
@@ -198,8 +198,8 @@ public class RegisterActivity extends BaseActivity implements SmsSendCallback {
         // response, tagged "register".
         PageNavigator.openCodeIdentify(this,
                 mEtPhone.getText().toString(),
-                StringUtils.intToString(result.length),
-                StringUtils.intToString(result.period),
+                StringUtils.toInt(result.length),
+                StringUtils.toInt(result.period),
                 "register");
         // Re-enabled after 500 ms rather than at once, so a tap during the page switch does not
         // send again.

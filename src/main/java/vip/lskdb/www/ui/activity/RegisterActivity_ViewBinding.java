@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import vip.lskdb.www.R;
-import vip.lskdb.www.view.ClearEditText;
+import vip.lskdb.www.view.HomeClearSearchEditText;
 import vip.lskdb.www.view.SuperTextView;
 
 public class RegisterActivity_ViewBinding implements Unbinder {
@@ -19,7 +19,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
   public RegisterActivity_ViewBinding(RegisterActivity target, View source) {
     this.target = target;
 
-    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", ClearEditText.class);
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", HomeClearSearchEditText.class);
     target.mStvNext = Utils.findRequiredViewAsType(source, R.id.stv_next, "field 'mStvNext'", SuperTextView.class);
     target.mTvAgree = Utils.findRequiredViewAsType(source, R.id.tv_agree, "field 'mTvAgree'", TextView.class);
   }

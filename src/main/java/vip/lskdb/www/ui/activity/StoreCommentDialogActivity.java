@@ -103,12 +103,12 @@ public class StoreCommentDialogActivity extends BaseActivity implements View.OnC
         ToastUtils.showCenterToast(this, msg);
     }
 
-    @Override public void showLoading() {
-        showLoadingDialog();
+    @Override public void showLoading3() {
+        showLoading2();
     }
 
-    @Override public void hideLoading() {
-        hideLoadingDialog();
+    @Override public void hideLoading5() {
+        hideLoading2();
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
 
 import vip.lskdb.www.R;
 import vip.lskdb.www.bean.response.category.BrandListBean;
-import vip.lskdb.www.common.image.ImageLoader;
+import vip.lskdb.www.image.ImageLoader;
 import vip.lskdb.www.image.ImageRequest;
 
 /**
@@ -38,7 +38,7 @@ public class BrandAdapter extends BaseQuickAdapter<BrandListBean, BaseViewHolder
                 .setUrl(item.getImg_url())
                 .setTarget((ImageView) helper.getView(R.id.iv_brand_pic))
                 .build();
-        ImageLoader.getInstance().display(mContext, imageRequest);
+        ImageLoader.getInstance().load(mContext, imageRequest);
     }
 
     /**

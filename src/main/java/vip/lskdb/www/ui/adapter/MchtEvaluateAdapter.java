@@ -15,7 +15,7 @@ import vip.lskdb.www.bean.request.merchant.MchtEvaBean;
 import vip.lskdb.www.bean.request.merchant.MchtEvaluateResp;
 import vip.lskdb.www.image.ImageUtils;
 import vip.lskdb.www.utils.DateUtils;
-import vip.lskdb.www.view.MyCircleImageView;
+import vip.lskdb.www.view.CircleImageView;
 
 /**
  * Binds one merchant review row. The first row also carries the review-count header, and that
@@ -58,11 +58,11 @@ public class MchtEvaluateAdapter extends BaseQuickAdapter<MchtEvaBean,BaseViewHo
             helper.setText(R.id.tv_comment_num,"(共0评价）");
         }
 
-        MyCircleImageView headImg = helper.getView(R.id.civ_header);
+        CircleImageView headImg = helper.getView(R.id.civ_header);
         ImageUtils.loadWithPlaceholder(context,headImg,R.mipmap.ic_mine_header_default,item.head_img_url);
 
         helper.setText(R.id.tv_user_name,item.user_name);
-        helper.setText(R.id.tv_time, item.created_at == null ? "" : DateUtils.formatTime(DateUtils.dateTimeToTimestamp(item.created_at)));
+        helper.setText(R.id.tv_time, item.created_at == null ? "" : DateUtils.timestampToDotDate(DateUtils.dateTimeToTimestamp(item.created_at)));
 
         if (item != null && item.comments != null && item.comments.content != null) {
             helper.setText(R.id.tv_comment, item.comments.content);

@@ -51,7 +51,7 @@ public class MessageParentAdapter extends BaseQuickAdapter<MessageParentBean,Bas
             long parstLong=Long.parseLong(item.create_time_interval);
             if(DateUtils.isToday(parstLong*1000)) {
 
-                superTextView.setText(DateUtils.formatTime(parstLong*1000));
+                superTextView.setText(DateUtils.formatHourMinute(parstLong*1000));
             } else {
 
                 superTextView.setText(DateUtils.formatChineseDate(parstLong*1000));

@@ -58,7 +58,7 @@ public class MineTabOrderAdapter extends BaseQuickAdapter<MineTabOrderItem,BaseV
         // The badge shows only when the parsed count is non-zero. An empty num leaves the badge as
         // it was.
         if (!StringUtils.isEmpty(item.getNum())) {
-            int count = StringUtils.parseCount(item.getNum());
+            int count = StringUtils.toInt(item.getNum());
             MsgView msgView = helper.getView(R.id.rtv_msg_tip);
             if (count != 0) {
                 msgView.setVisibility(View.VISIBLE);

@@ -87,9 +87,9 @@ public class PlaceOrderAdapter extends BaseQuickAdapter {
             helper.setVisible(R.id.tv_freight_price,true);
             TextView freightPriceTv = (TextView) helper.getView(R.id.tv_freight_price);
             freightPriceTv.setText(new SpanUtils()
-                    .a(next).a(color1)
-                    .a(text).a(color2)
-                    .a());
+                    .append(next).setForegroundColor(color1)
+                    .append(text).setForegroundColor(color2)
+                    .create());
         }
         //右起显示商品的数量
         helper.setText(R.id.tv_product_total, item.num_text);

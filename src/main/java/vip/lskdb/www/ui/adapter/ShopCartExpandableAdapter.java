@@ -30,7 +30,7 @@ import vip.lskdb.www.bean.response.shopcar.SpcDelResp;
 import vip.lskdb.www.bean.response.shopcar.SpcMchtBean;
 import vip.lskdb.www.bean.response.shopcar.SpcSkuBean;
 import vip.lskdb.www.ui.assist.ProductTagStyler;
-import vip.lskdb.www.ui.callback.ShopCartCallback;
+import vip.lskdb.www.ui.callback.NumberChooseListener;
 import vip.lskdb.www.utils.CartUtils;
 import vip.lskdb.www.utils.PageNavigator;
 import vip.lskdb.www.utils.StringUtils;
@@ -56,7 +56,7 @@ public class ShopCartExpandableAdapter extends BaseExpandableListAdapter impleme
 
     private ShoppingCartPresenter presenter;
 
-    private ShopCartCallback callback;
+    private NumberChooseListener callback;
 
     private PinnedHeaderExpandableListView listView;
 
@@ -97,7 +97,7 @@ public class ShopCartExpandableAdapter extends BaseExpandableListAdapter impleme
 
     public ShopCartExpandableAdapter(List<SpcMchtBean> groups,
                                      Context context, PinnedHeaderExpandableListView listView, ShoppingCartPresenter presenter,
-                                     ShopCartCallback callback, String source) {
+                                     NumberChooseListener callback, String source) {
 
 
         this.groups = groups;

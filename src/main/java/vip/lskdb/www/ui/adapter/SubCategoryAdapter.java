@@ -11,7 +11,7 @@ import java.util.List;
 
 import vip.lskdb.www.R;
 import vip.lskdb.www.bean.response.category.CatListBean;
-import vip.lskdb.www.common.image.ImageLoader;
+import vip.lskdb.www.image.ImageLoader;
 import vip.lskdb.www.image.ImageRequest;
 
 public class SubCategoryAdapter extends BaseQuickAdapter<CatListBean, BaseViewHolder> {
@@ -35,7 +35,7 @@ public class SubCategoryAdapter extends BaseQuickAdapter<CatListBean, BaseViewHo
                 .setUrl(item.getImg_url())
                 .setTarget((ImageView) helper.getView(R.id.iv_pic))
                 .build();
-        ImageLoader.getInstance().display(mContext, imageRequest);
+        ImageLoader.getInstance().load(mContext, imageRequest);
     }
 
     /**

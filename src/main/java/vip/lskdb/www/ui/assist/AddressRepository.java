@@ -12,7 +12,7 @@ import vip.lskdb.www.bean.local.AreaBean;
 import vip.lskdb.www.bean.local.CityBean;
 import vip.lskdb.www.bean.local.ProvinceBean;
 import vip.lskdb.www.json.JsonUtil;
-import vip.lskdb.www.utils.log.Logger;
+import vip.lskdb.www.log.Logger2;
 
 /**
  * Built once, at construction and on the calling thread, from city_address.json. The lists run in
@@ -77,7 +77,7 @@ public class AddressRepository {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.print("addressLog", "省市区json解析失败");
+            Logger2.d2("addressLog", "省市区json解析失败");
         }
         return provinceList;
     }

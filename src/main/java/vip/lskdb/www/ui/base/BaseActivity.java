@@ -206,7 +206,7 @@ public abstract class BaseActivity extends AppCompatActivity
         GonaApplication.instance.finishActivity(this);
         // Called whether or not shouldRegisterEventBus returned true.
         EventBusUtils.unregister(this);
-        ((HttpBridge) BridgeRegistry.getBridge("vip.lskdb.www.HTTP")).parseEntity(className);
+        ((HttpBridge) BridgeRegistry.getBridge("vip.lskdb.www.HTTP")).register(className);
         super.onDestroy();
     }
 

@@ -107,6 +107,10 @@ public abstract class BaseFragment extends Fragment implements PageLifecycle {
 
     }
 
+    public void initToolbar() {
+
+    }
+
     /**
      * 用于改变页面状态，当这个页面用ViewPager管理的话
      */

@@ -71,7 +71,7 @@ public class LoadingController {
 
     public void hideSoftKeyboard(View view) {
         // view must be an EditText; any other view throws ClassCastException.
-        KeyboardUtils.hideSoftInput((EditText) view);
+        KeyboardUtils.hideKeyboard((EditText) view);
     }
 
     /**

@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			onLocationFailed(locationBean);
 		}
 		// Runs on both paths, so location updates stop after this first refresh.
-		GonaApplication.locationClient.unregisterLocationListener(GonaApplication.locationReceiver);
+		GonaApplication.locationClient.unregisterListener(GonaApplication.locationReceiver);
 		GonaApplication.locationClient.stopLocation();
 	}
 
@@ -628,7 +628,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			public void cancel() {
 			}
 		};
-		DialogFactory.createPermissionDialog(getActivity(), request, true);
+		DialogFactory.showPermissionDialog(getActivity(), request, true);
 	}
 
 	private int flipIndex = 0;
@@ -687,7 +687,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		//获取app基本信息配置
 		userHelper.fetchAppConfig(getActivity());
 
@@ -1208,7 +1208,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 					//关闭的弹出层
 				}
 			};
-			DialogFactory.createPermissionDialog(getActivity(), request, true);
+			DialogFactory.showPermissionDialog(getActivity(), request, true);
 		}
 	}
 
@@ -1238,7 +1238,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 	@Override
 	public void showDeleteDialog() {
-		PageNavigator.openEditShop(getActivity(),"own");
+		PageNavigator.openShopCart(getActivity(),"own");
 	}
 
 	@Override

@@ -47,11 +47,11 @@ import vip.lskdb.www.utils.SensorsTracker;
 import vip.lskdb.www.utils.StringUtils;
 import vip.lskdb.www.utils.ToastUtils;
 import vip.lskdb.www.view.SuperTextView;
-import vip.lskdb.www.view.loadmore.AppLoadMoreView;
+import vip.lskdb.www.view.loadmore.CustomLoadMoreView;
 import vip.lskdb.www.widget.MySwipeRefreshLayout;
 import vip.lskdb.www.widget.NumberChooseView;
 import vip.lskdb.www.widget.SelectProductPopWindow;
-import vip.lskdb.www.widget.tablayout.util.BadgeUtils;
+import vip.lskdb.www.widget.tablayout.utils.BadgeUtils;
 import vip.lskdb.www.widget.tablayout.widget.MsgView;
 
 /**
@@ -162,9 +162,9 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
      * 重置列表并从第一页重新搜索
      */
     private void search(SearchConditionBean condition) {
-        showSearchLoading();
+        showLoading3();
         if (cartAdapter != null) {
-            cartAdapter.reset();
+            cartAdapter.clearItems();
             mRlSearchResult.smoothScrollToPosition(0);
         }
         if (condition != null) {
@@ -240,11 +240,11 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
             if (minNum == 0 && minAmount == 0) {
                 mTvFreightContain.setText("已满足配送条件");
             } else if (minNum != 0 && minAmount != 0) {
-                mTvFreightContain.setText("还差" + minNum + "件" + StringUtils.formatAmount(minAmount) + "元起送");
+                mTvFreightContain.setText("还差" + minNum + "件" + StringUtils.formatPrice(minAmount) + "元起送");
             } else if (minNum != 0 && minAmount == 0) {
                 mTvFreightContain.setText("还差" + minNum + "件起送");
             } else {
-                mTvFreightContain.setText("还差" + StringUtils.formatAmount(minAmount) + "元起送");
+                mTvFreightContain.setText("还差" + StringUtils.formatPrice(minAmount) + "元起送");
             }
         }
     }
@@ -280,20 +280,20 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
         }
 
         //显示购物车的数当数量变化的时候
-        BadgeUtils.showCount(mRtvMsgMchtTip, count);
+        BadgeUtils.setBadgeCount(mRtvMsgMchtTip, count);
         if (total == 0) {
             mTvAllPriceContain.setText(getString(R.string.merchant_detail_bottom_all_price_tip));
         } else {
-            mTvAllPriceContain.setText("店铺合计：￥" + StringUtils.formatAmount(total));
+            mTvAllPriceContain.setText("店铺合计：￥" + StringUtils.formatPrice(total));
         }
         // Example: with minNum 5, minAmount 50, count 3 and total 30, the bar reads 2 pieces and
         // 20 yuan short.
         if (count < minNum && total < minAmount) {
-            mTvFreightContain.setText("还差" + (minNum - count) + "件" + StringUtils.formatAmount(minAmount - total) + "元起送");
+            mTvFreightContain.setText("还差" + (minNum - count) + "件" + StringUtils.formatPrice(minAmount - total) + "元起送");
         } else if (count < minNum) {
             mTvFreightContain.setText("还差" + (minNum - count) + "件起送");
         } else if (total < minAmount) {
-            mTvFreightContain.setText("还差" + StringUtils.formatAmount(minAmount - total) + "元起送");
+            mTvFreightContain.setText("还差" + StringUtils.formatPrice(minAmount - total) + "元起送");
         } else {
             mTvFreightContain.setText("已满足配送条件");
         }
@@ -307,7 +307,7 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
         // rebuild.
         cartAdapter = new SkuAdapter(getActivity(), R.layout.item_shop_cart_child_layout, new ArrayList<SpcSkuBean>(), selectType, skuNums, false);
         cartAdapter.setOnLoadMoreListener(this, mRlSearchResult);
-        cartAdapter.setLoadMoreView(new AppLoadMoreView());
+        cartAdapter.setLoadMoreView(new CustomLoadMoreView());
         // Load-more fires once the list scrolls to within 3 items of its end.
         cartAdapter.setPreLoadNumber(3);
 
@@ -481,7 +481,7 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
 
     @Override
     public void showError(String error, int type) {
-        hideSearchLoading();
+        hideLoading5();
         // Reduces to: the activity is present and not finishing.
         if (getActivity() != null && !(getActivity() != null && getActivity().isFinishing())) {
             if (mSFLContain != null) {
@@ -498,12 +498,12 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void showSearchLoading() {
+    public void showLoading3() {
         showLoading();
     }
 
     @Override
-    public void hideSearchLoading() {
+    public void hideLoading5() {
         hideLoading();
     }
 
@@ -529,7 +529,7 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
 
     @Override
     public void showSearchMchtOnlyRight(MchtOnlyRightResp response) {
-        hideSearchLoading();
+        hideLoading5();
         mSFLContain.setEnabled(true);
         mSFLContain.setRefreshing(false);
         totalCount = Integer.parseInt(response.pagination.total);

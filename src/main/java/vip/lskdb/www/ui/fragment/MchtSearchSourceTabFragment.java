@@ -39,7 +39,7 @@ import vip.lskdb.www.ui.base.BaseFragment;
 import vip.lskdb.www.utils.AppPrefs;
 import vip.lskdb.www.utils.SensorsTracker;
 import vip.lskdb.www.utils.StringUtils;
-import vip.lskdb.www.view.ClearSearchEditText;
+import vip.lskdb.www.view.HomeClearSearchEditText;
 import vip.lskdb.www.view.ListDividerDecoration;
 import vip.lskdb.www.widget.FlowLayout.FlowLayout;
 import vip.lskdb.www.widget.FlowLayout.TagAdapter;
@@ -72,7 +72,7 @@ public class MchtSearchSourceTabFragment extends BaseFragment implements Merchan
     private List<SearchTipBean> nearSearchTips;
     private List<SearchTipBean> hotSearchTips;
 
-    private ClearSearchEditText searchEditText;
+    private HomeClearSearchEditText searchEditText;
     private SearchConditionBean searchCondition;
     private TagAdapter<SearchTipBean> nearTagAdapter;
 
@@ -114,7 +114,7 @@ public class MchtSearchSourceTabFragment extends BaseFragment implements Merchan
 
         // The search box belongs to the host activity's layout, not to this fragment's, so it is
         // looked up through getActivity().
-        searchEditText = (ClearSearchEditText) getActivity().findViewById(R.id.cse_no_write);
+        searchEditText = (HomeClearSearchEditText) getActivity().findViewById(R.id.cse_no_write);
         if (!StringUtils.isEmpty(searchCondition.keyword)) {
             searchEditText.setText(searchCondition.keyword);
         }
@@ -231,7 +231,7 @@ public class MchtSearchSourceTabFragment extends BaseFragment implements Merchan
     }
 
     @Override
-    protected void initToolbar() {
+    public void initToolbar() {
 
     }
 
@@ -303,7 +303,7 @@ public class MchtSearchSourceTabFragment extends BaseFragment implements Merchan
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
 
     }
 

@@ -110,7 +110,7 @@ public class MerchantEvaluateListFragment extends BaseFragment implements BaseQu
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         requestFirstPage("1");
     }
 
@@ -120,7 +120,7 @@ public class MerchantEvaluateListFragment extends BaseFragment implements BaseQu
 
 
     @Override
-    protected void initToolbar() {
+    public void initToolbar() {
 
     }
 

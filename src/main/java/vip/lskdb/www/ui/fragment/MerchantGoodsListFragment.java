@@ -51,9 +51,9 @@ import vip.lskdb.www.utils.PageNavigator;
 import vip.lskdb.www.utils.StringUtils;
 import vip.lskdb.www.utils.SensorsTracker;
 import vip.lskdb.www.utils.ToastUtils;
-import vip.lskdb.www.view.ClearSearchEditText;
+import vip.lskdb.www.view.HomeClearSearchEditText;
 import vip.lskdb.www.view.SuperTextView;
-import vip.lskdb.www.view.loadmore.CommonLoadMoreView;
+import vip.lskdb.www.view.loadmore.CustomLoadMoreView;
 import vip.lskdb.www.widget.NumberChooseView;
 import vip.lskdb.www.widget.tablayout.utils.BadgeUtils;
 import vip.lskdb.www.widget.tablayout.widget.MsgView;
@@ -68,7 +68,7 @@ public class MerchantGoodsListFragment extends BaseFragment
         BaseQuickAdapter.RequestLoadMoreListener,
         MerchantCallback {
     @BindView(R.id.cse_no_write)
-    ClearSearchEditText mCseNoWrite;
+    HomeClearSearchEditText mCseNoWrite;
     @BindView(R.id.rl_search_right)
     RelativeLayout mRlSearchRight;
     @BindView(R.id.srfl_left)
@@ -203,7 +203,7 @@ public class MerchantGoodsListFragment extends BaseFragment
                 if (groupIndex != groupPosition || childIndex != childPosition) {
                     groupIndex = groupPosition;
                     childIndex = childPosition;
-                    showLoadingView();
+                    showLoading3();
                     loadGoods("1");
                     if (footerView != null) {
                         footerView.setVisibility(View.GONE);
@@ -246,7 +246,7 @@ public class MerchantGoodsListFragment extends BaseFragment
 
         // Load-more fires when 3 items are left before the end of the list.
         goodsAdapter.setPreLoadNumber(3);
-        goodsAdapter.setLoadMoreView(new CommonLoadMoreView());
+        goodsAdapter.setLoadMoreView(new CustomLoadMoreView());
         goodsAdapter.setOnLoadMoreListener(this, mRlvRight);
         mRlvRight.setAdapter(goodsAdapter);
         goodsAdapter.setListener(new SkuChangeListener());
@@ -283,17 +283,17 @@ public class MerchantGoodsListFragment extends BaseFragment
 
     @Override
     public void showError(String errorMsg, int errorCode) {
-        hideLoadingView();
-        ToastUtils.showToast(getActivity(), errorMsg);
+        hideLoading5();
+        ToastUtils.showShortToast(getActivity(), errorMsg);
     }
 
     @Override
-    public void showLoadingView() {
+    public void showLoading3() {
         showLoading();
     }
 
     @Override
-    public void hideLoadingView() {
+    public void hideLoading5() {
         hideLoading();
     }
 
@@ -331,7 +331,7 @@ public class MerchantGoodsListFragment extends BaseFragment
         if (data.pagination != null) {
             updateGoodsList(data.pagination);
         }
-        hideLoadingView();
+        hideLoading5();
     }
 
     @Override
@@ -396,7 +396,7 @@ public class MerchantGoodsListFragment extends BaseFragment
 
     @Override
     public void showMchtOnlyRight(MchtOnlyRightResp data) {
-        hideLoadingView();
+        hideLoading5();
         pagination = data.pagination;
         // Requires categories to be non-null with an entry at groupIndex. This only holds after
         // showMerchantInfo has delivered a category list.
@@ -567,7 +567,7 @@ public class MerchantGoodsListFragment extends BaseFragment
         } else {
             mRtvMsgMchtTip.setVisibility(View.VISIBLE);
         }
-        BadgeUtils.show(mRtvMsgMchtTip, sumNumber);
+        BadgeUtils.setBadgeCount(mRtvMsgMchtTip, sumNumber);
         if (sumPrice == 0) {
             mTvAllPriceContain.setText(getString(R.string.merchant_detail_bottom_all_price_tip));
         } else {

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import vip.lskdb.www.R;
-import vip.lskdb.www.view.ClearSearchEditText;
+import vip.lskdb.www.view.HomeClearSearchEditText;
 import vip.lskdb.www.view.SuperTextView;
 import vip.lskdb.www.widget.tablayout.widget.MsgView;
 
@@ -32,7 +32,7 @@ public class MerchantGoodsListFragment_ViewBinding implements Unbinder {
 
     // MchtSearchSourceTabFragment reads this same id through getActivity().findViewById, so
     // renaming it affects both classes.
-    target.mCseNoWrite = Utils.findRequiredViewAsType(source, R.id.cse_no_write, "field 'mCseNoWrite'", ClearSearchEditText.class);
+    target.mCseNoWrite = Utils.findRequiredViewAsType(source, R.id.cse_no_write, "field 'mCseNoWrite'", HomeClearSearchEditText.class);
     target.mStvSearchButton = Utils.findRequiredViewAsType(source, R.id.stv_search_button, "field 'mStvSearchButton'", SuperTextView.class);
     target.mIvSelectIcon = Utils.findRequiredViewAsType(source, R.id.iv_select_icon, "field 'mIvSelectIcon'", ImageView.class);
     target.mRlSearchRight = Utils.findRequiredViewAsType(source, R.id.rl_search_right, "field 'mRlSearchRight'", RelativeLayout.class);

@@ -38,7 +38,7 @@ import vip.lskdb.www.ui.callback.BindMerchantListener;
 import vip.lskdb.www.utils.RandomUtils;
 import vip.lskdb.www.utils.SensorsTracker;
 import vip.lskdb.www.utils.ToastUtils;
-import vip.lskdb.www.widget.ShapeImageView;
+import vip.lskdb.www.view.CircleImageView;
 
 /**
  * Shows bound merchants in a grid, or the empty view when there are none. While hosted by
@@ -64,7 +64,7 @@ public class MineMerFragment extends BaseFragment implements CarouselBindCallbac
     private BindList bindList;
 
     @Override
-    protected void initState(Bundle savedInstanceState) {
+    protected void initArguments(Bundle arguments) {
     }
 
     @Override
@@ -73,7 +73,7 @@ public class MineMerFragment extends BaseFragment implements CarouselBindCallbac
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // onResume calls the presenter without a null check, so this must run before the first
         // resume.
         presenter = new BindPresenter();
@@ -101,7 +101,7 @@ public class MineMerFragment extends BaseFragment implements CarouselBindCallbac
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
     }
 
     @Override
@@ -119,7 +119,6 @@ public class MineMerFragment extends BaseFragment implements CarouselBindCallbac
         presenter.loadBindList(getContext(), "1");
     }
 
-    @Override
     public void showEmpty() {
     }
 
@@ -129,13 +128,13 @@ public class MineMerFragment extends BaseFragment implements CarouselBindCallbac
     }
 
     @Override
-    public void showLoading() {
-        showProgress();
+    public void showLoading3() {
+        showLoading();
     }
 
     @Override
-    public void hideLoading() {
-        hideProgress();
+    public void hideLoading5() {
+        hideLoading();
     }
 
     @Override
@@ -182,7 +181,7 @@ public class MineMerFragment extends BaseFragment implements CarouselBindCallbac
                                     // ms, then hides it. Three texts take about 12 to 21 s in all.
                                     // Views are changed only through messageHandler, not from this
                                     // thread.
-                                    Thread.sleep(RandomUtils.nextInt(2000, 5000));
+                                    Thread.sleep(RandomUtils.randomBetween(2000, 5000));
                                     sendToastMessage(TOAST_MESSAGE, carouselText);
                                     Thread.sleep(2000);
                                     sendToastMessage(TOAST_MESSAGE_EMPTY, "");
@@ -252,7 +251,7 @@ public class MineMerFragment extends BaseFragment implements CarouselBindCallbac
                 view = View.inflate(GonaApplication.getAppContext(), R.layout.item_my_mer_layout, null);
                 viewHolder = new ViewHolder();
 
-                viewHolder.iconView = (ShapeImageView) view.findViewById(R.id.icon);
+                viewHolder.iconView = (CircleImageView) view.findViewById(R.id.icon);
                 viewHolder.nameView = (TextView) view.findViewById(R.id.name);
                 viewHolder.cardView = (CardView) view.findViewById(R.id.card_view);
 
@@ -278,7 +277,7 @@ public class MineMerFragment extends BaseFragment implements CarouselBindCallbac
         }
 
         private class ViewHolder {
-            ShapeImageView iconView;
+            CircleImageView iconView;
             TextView nameView;
             CardView cardView;
         }

@@ -33,7 +33,7 @@ import vip.lskdb.www.utils.PageNavigator;
 import vip.lskdb.www.utils.SensorsTracker;
 import vip.lskdb.www.utils.StringUtils;
 import vip.lskdb.www.utils.ToastUtils;
-import vip.lskdb.www.view.loadmore.LoadMoreView;
+import vip.lskdb.www.view.loadmore.CustomLoadMoreView;
 import vip.lskdb.www.widget.MySwipeRefreshLayout;
 
 /**
@@ -56,7 +56,7 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
     private String lastMerchantId="0";
 
     @Override
-    protected void initState(Bundle savedInstanceState) {
+    protected void initArguments(Bundle arguments) {
     }
 
     @Override
@@ -65,7 +65,7 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         presenter = new MerchantPresenter();
         presenter.attachView(this);
         initRecyclerView();
@@ -76,14 +76,14 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
         mRlvContain.setLayoutManager(linearLayoutManager);
         adapter = new MerchantAdapter(getContext(), R.layout.item_mine_merchant, new ArrayList<>());
         adapter.setOnLoadMoreListener(this, mRlvContain);
-        adapter.setLoadMoreView(new LoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         // Load-more fires when three items remain before the end.
         adapter.setPreLoadNumber(3);
         mRlvContain.setAdapter(adapter);
     }
 
     @Override
-    public void initListener() {
+    public void initListeners() {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
@@ -123,7 +123,6 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
         requestPage("1");
     }
 
-    @Override
     public void showEmpty() {
 
     }
@@ -140,13 +139,13 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
     }
 
     @Override
-    public void showLoading() {
-        showProgress();
+    public void showLoading3() {
+        showLoading();
     }
 
     @Override
-    public void hideLoading() {
-        hideProgress();
+    public void hideLoading5() {
+        hideLoading();
     }
 
     @Override
@@ -158,11 +157,11 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
         if (resp.pagination.list != null && resp.pagination.list.size() > 0) {
             // A page shorter than its size marks the end of the list. With size 10 and 7 items,
             // load-more stops, but those 7 are still shown below.
-            if (resp.pagination.list.size() < StringUtils.parseInt(resp.pagination.size)) {
+            if (resp.pagination.list.size() < StringUtils.toInt(resp.pagination.size)) {
                 adapter.loadMoreEnd();
             }
             // Page 1 replaces the list, and later pages append.
-            if (StringUtils.parseInt(resp.pagination.page) == 1) {
+            if (StringUtils.toInt(resp.pagination.page) == 1) {
                 adapter.setNewData(resp.pagination.list);
             } else {
                 adapter.addData(resp.pagination.list);
@@ -172,7 +171,7 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
             lastMerchantId = updateLastMerchantId(resp.pagination.list);
         } else {
             // An empty first page shows the empty view. An empty later page only ends load-more.
-            if (StringUtils.parseInt(resp.pagination.page) == 1) {
+            if (StringUtils.toInt(resp.pagination.page) == 1) {
                 adapter.setNewData(null);
                 showEmptyView();
             } else {
@@ -198,9 +197,9 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
     public void onLoadMoreRequested() {
         // Reads the last response, so it needs one to have arrived. With size 10 and page 3,
         // allCount is 30. If total is 30 or less loading ends; otherwise page 4 is requested.
-        int page = StringUtils.parseInt(merchantResp.pagination.page);
-        int allCount = StringUtils.parseInt(merchantResp.pagination.size) * page;
-        if (allCount >= StringUtils.parseInt(merchantResp.pagination.total)) {
+        int page = StringUtils.toInt(merchantResp.pagination.page);
+        int allCount = StringUtils.toInt(merchantResp.pagination.size) * page;
+        if (allCount >= StringUtils.toInt(merchantResp.pagination.total)) {
             adapter.loadMoreEnd();
         } else {
             page = page + 1;

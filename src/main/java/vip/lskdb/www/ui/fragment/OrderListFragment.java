@@ -213,7 +213,7 @@ public class OrderListFragment extends BaseFragment implements
     mMySwipeRefreshLayout.setEnabled(true);
   }
 
-  @Override public void showLoading5() {
+  @Override public void showLoading3() {
     showLoading();
   }
 
@@ -300,7 +300,7 @@ public class OrderListFragment extends BaseFragment implements
       // Asks before confirming receipt. Only the right button sends the request, and both buttons
       // close the dialog.
       confirmDialog =
-          DialogFactory.createTitledAlert(getActivity(), "", getString(R.string.order_detail_order_receive_message),
+          DialogFactory.createNormalDialog(getActivity(), "", getString(R.string.order_detail_order_receive_message),
               getString(R.string.order_detail_order_receive_btn_left), getString(R.string.order_detail_order_receive_btn_right),
               new View.OnClickListener() {
                 @Override public void onClick(View v) {

@@ -42,7 +42,7 @@ import vip.lskdb.www.utils.SensorsTracker;
 import vip.lskdb.www.utils.StringUtils;
 import vip.lskdb.www.utils.ToastUtils;
 import vip.lskdb.www.view.ListDividerDecoration;
-import vip.lskdb.www.view.loadmore.LoadMoreView;
+import vip.lskdb.www.view.loadmore.CustomLoadMoreView;
 import vip.lskdb.www.widget.MySwipeRefreshLayout;
 import vip.lskdb.www.widget.SelectProductPopWindow;
 import vip.lskdb.www.widget.tablayout.widget.MsgView;
@@ -157,7 +157,7 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
         mRlSearchResult.setLayoutManager(layoutManager);
         productAdapter = new SearchProductAdapter(R.layout.item_search_result_product_layout,new ArrayList<>());
         productAdapter.setOnLoadMoreListener(this,mRlSearchResult);
-        productAdapter.setLoadMoreView(new LoadMoreView());
+        productAdapter.setLoadMoreView(new CustomLoadMoreView());
         // The adapter requests the next page when the list is scrolled to within 3 items of the
         // end.
         productAdapter.setPreLoadNumber(3);

@@ -37,7 +37,7 @@ import vip.lskdb.www.ui.base.BaseFragment;
 import vip.lskdb.www.utils.AppPrefs;
 import vip.lskdb.www.utils.StringUtils;
 import vip.lskdb.www.utils.SensorsTracker;
-import vip.lskdb.www.view.ClearSearchEditText;
+import vip.lskdb.www.view.HomeClearSearchEditText;
 import vip.lskdb.www.view.ListDividerDecoration;
 import vip.lskdb.www.widget.FlowLayout.FlowLayout;
 import vip.lskdb.www.widget.FlowLayout.TagAdapter;
@@ -64,7 +64,7 @@ public class SearchSourceTabFragment extends BaseFragment implements SearchHotSu
     @BindView(R.id.rl_hot_search_tip)
     RelativeLayout mRlHotSearchTip;
     private SearchTipAdapter searchTipAdapter;
-    private ClearSearchEditText searchEditText;
+    private HomeClearSearchEditText searchEditText;
     private List<SearchTipBean> hotList;
     private TagAdapter<SearchTipBean> hotTagAdapter;
 
@@ -154,7 +154,7 @@ public class SearchSourceTabFragment extends BaseFragment implements SearchHotSu
             // parsed list.
             historyList = new Gson().fromJson(json, new TypeToken<ArrayList<SearchTipBean>>() {
             }.getType());
-            nearTagAdapter.setTips(historyList);
+            nearTagAdapter.setData(historyList);
         } else {
             mTFLNearLayout.setVisibility(View.GONE);
             mLLSearchNearNoText.setVisibility(View.VISIBLE);
@@ -221,7 +221,7 @@ public class SearchSourceTabFragment extends BaseFragment implements SearchHotSu
     }
 
     private void refreshHistoryView() {
-        nearTagAdapter.setTips(historyList);
+        nearTagAdapter.setData(historyList);
         mTFLNearLayout.setAdapter(nearTagAdapter);
     }
 
@@ -332,12 +332,12 @@ public class SearchSourceTabFragment extends BaseFragment implements SearchHotSu
 
     @Override
     public void showLoading3() {
-        showLoadingDialog();
+        showLoading();
     }
 
     @Override
     public void hideLoading5() {
-        hideLoadingDialog();
+        hideLoading();
     }
 
     /**

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import vip.lskdb.www.GonaApplication;
 import vip.lskdb.www.R;
-import vip.lskdb.www.common.log.LogUtils;
+import vip.lskdb.www.log.Logger2;
 import vip.lskdb.www.event.EventType;
 import vip.lskdb.www.mvp.ShoppingCartPresenter;
 import vip.lskdb.www.mvp.contract.ShopCartCallback;
@@ -74,12 +74,12 @@ import vip.lskdb.www.utils.dialog.DialogFactory;
 import vip.lskdb.www.view.SuperTextView;
 import vip.lskdb.www.widget.NumberChooseView;
 import vip.lskdb.www.widget.pinsectionlistview.PinnedHeaderExpandableListView;
-import vip.lskdb.www.widget.tablayout.ShopCarSegmentTabLayout;
+import vip.lskdb.www.widget.tablayout.CommonTabLayout;
 import vip.lskdb.www.widget.tablayout.listener.OnTabSelectListener;
 
 public class ShoppingCartFragment extends BaseFragment implements View.OnClickListener, ShopCartCallback {
 
-    private ShopCarSegmentTabLayout segmentTabLayout;
+    private CommonTabLayout segmentTabLayout;
     @BindView(R.id.view_split)
     View mViewSplit;
     @BindView(R.id.iv_empty_pic)
@@ -231,7 +231,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     //初始化头部View
     private void initHeaderView() {
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_shop_cart_layout, null);
-        segmentTabLayout = (ShopCarSegmentTabLayout) headerView.findViewById(R.id.scstl_tab);
+        segmentTabLayout = (CommonTabLayout) headerView.findViewById(R.id.scstl_tab);
         topTextLayout = (LinearLayout) headerView.findViewById(R.id.rl_top_text);
     }
 
@@ -353,7 +353,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                     // confirms. showDeleteResultWithItems passes them to removeDeletedSkus.
                     groupPosition = groupPos;
                     childPosition = childPos;
-                    deleteDialog = DialogFactory.createTitledAlert(ShoppingCartFragment.this.getActivity(), "", getString(R.string.product_detail_delete_message), "是", "否", new View.OnClickListener() {
+                    deleteDialog = DialogFactory.createNormalDialog(ShoppingCartFragment.this.getActivity(), "", getString(R.string.product_detail_delete_message), "是", "否", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             deleteDialog.dismiss();
@@ -384,7 +384,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                     childData.mcht_id = outData.mcht_sku_info.mcht_id;
                     childDelList.add(childData);
                 }
-                cartPresenter.deleteInvalidSkus(getActivity(), childDelList);
+                cartPresenter.removeCartItems(getActivity(), childDelList);
             }
         });
         mTvGotoPay.setOnClickListener(this);
@@ -403,7 +403,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         delSpcList.add(spcDelBean);
         // The empty postions list makes removeDeletedSkus take the single-row path, which uses
         // groupPosition and childPosition stored at long press.
-        cartPresenter.deleteSkus(getActivity(), delSpcList, postions, selectType);
+        cartPresenter.removeCartItemsAndRefresh(getActivity(), delSpcList, postions, selectType);
     }
 
     /**
@@ -486,7 +486,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             cartAdapter.notifyDataChanged();
             mPhelvContain.smoothScrollToPosition(0);
         }
-        cartPresenter.loadShoppingCart(this, getActivity(), selectType);
+        cartPresenter.loadCart(this, getActivity(), selectType);
     }
 
     @Override
@@ -522,12 +522,12 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showLoadingView() {
+    public void showLoading3() {
         showLoading();
     }
 
     @Override
-    public void hideLoadingView() {
+    public void hideLoading5() {
         hideLoading();
     }
 
@@ -629,7 +629,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             mPhelvContain.removeHeaderView(headerView);
         }
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_shop_cart_layout, null);
-        segmentTabLayout = (ShopCarSegmentTabLayout) headerView.findViewById(R.id.scstl_tab);
+        segmentTabLayout = (CommonTabLayout) headerView.findViewById(R.id.scstl_tab);
         topTextLayout = (LinearLayout) headerView.findViewById(R.id.rl_top_text);
         segmentTabLayout.setTabData(tabs);
         for (int i = 0 ; i < tabs.size() ; i++){
@@ -754,15 +754,15 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
                         // stores as the last render. Restoring passes false, so clickability is
                         // left as resetSelfChooseTabs made it, and no listeners are bound.
                         if (RandomUtils.isSameList(stredIds, JSON.parseArray(AppPrefs.getString(getContext(), "project_string"), String.class ))){
-                            if(AppPrefs.getSelfChooseProject() > 0){
-                                selectSelfChooseItem(AppPrefs.getSelfChooseProject(),false);
+                            if(AppPrefs.getProjectPosition() > 0){
+                                selectSelfChooseItem(AppPrefs.getProjectPosition(),false);
                             } else {
                                 bindSelfChooseClicks();
                             }
                         } else {
                             // The store set differs from the saved one, so the saved project no
                             // longer applies and is cleared.
-                            AppPrefs.setSelfChooseProject(0);
+                            AppPrefs.setProjectPosition(0);
                             bindSelfChooseClicks();
                         }
                     }
@@ -820,7 +820,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             } else {
                 mPhelvContain.removeFooterView(exFooterView);
             }
-            LogUtils.d("zhangsan", "获取footerview的数量：" + mPhelvContain.getFooterViewsCount());
+            Logger2.d2("zhangsan", "获取footerview的数量：" + mPhelvContain.getFooterViewsCount());
         }
     }
 
@@ -1011,7 +1011,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         if (!selfChooseDialog.isShowing()){
             selfChooseDialog.setCancelable(false);
             selfChooseDialog.show();
-            AppPrefs.setSelfChooseProject(project);
+            AppPrefs.setProjectPosition(project);
         }
 
     }
@@ -1108,7 +1108,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
 
     private void showDeleteAllDialog() {
         //弹窗提示删除
-        deleteAllDialog = DialogFactory.createTitledAlert(getActivity(), "", getString(R.string.product_detail_delete_message), "是", "否", new View.OnClickListener() {
+        deleteAllDialog = DialogFactory.createNormalDialog(getActivity(), "", getString(R.string.product_detail_delete_message), "是", "否", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deleteAllDialog.dismiss();
@@ -1150,7 +1150,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
         }
         if (spcDelBeanList.size() > 0) {
             //删除选中的条目
-            cartPresenter.deleteSkus(getActivity(), spcDelBeanList, postions, selectType);
+            cartPresenter.removeCartItemsAndRefresh(getActivity(), spcDelBeanList, postions, selectType);
         }
 
     }

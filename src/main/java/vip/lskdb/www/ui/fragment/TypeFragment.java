@@ -11,7 +11,7 @@ import vip.lskdb.www.R;
 import vip.lskdb.www.log.Logger2;
 import vip.lskdb.www.ui.base.BaseFragment;
 import vip.lskdb.www.utils.PageNavigator;
-import vip.lskdb.www.view.ClearSearchEditText;
+import vip.lskdb.www.view.HomeClearSearchEditText;
 import vip.lskdb.www.view.SuperTextView;
 
 /**
@@ -20,7 +20,7 @@ import vip.lskdb.www.view.SuperTextView;
  */
 public class TypeFragment extends BaseFragment {
     @BindView(R.id.cse_no_write)
-    ClearSearchEditText mCseNoWrite;
+    HomeClearSearchEditText mCseNoWrite;
     @BindView(R.id.stv_search_button)
     SuperTextView mStvSearchButton;
     @BindView(R.id.toolbarSearch)
@@ -32,7 +32,7 @@ public class TypeFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        Logger2.d("jdoe", "添加分类页面");
+        Logger2.d2("jdoe", "添加分类页面");
         if (category == 1) {
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override

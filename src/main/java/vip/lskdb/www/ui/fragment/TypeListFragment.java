@@ -37,7 +37,7 @@ import vip.lskdb.www.utils.PageNavigator;
 import vip.lskdb.www.utils.SensorsTracker;
 import vip.lskdb.www.utils.StringUtils;
 import vip.lskdb.www.utils.ToastUtils;
-import vip.lskdb.www.view.ClearSearchEditText;
+import vip.lskdb.www.view.HomeClearSearchEditText;
 import vip.lskdb.www.view.ListDividerDecoration;
 import vip.lskdb.www.view.SuperTextView;
 
@@ -47,7 +47,7 @@ import vip.lskdb.www.view.SuperTextView;
 
 public class TypeListFragment extends BaseFragment implements CategoryTypeCallback {
     @BindView(R.id.cse_no_write)
-    ClearSearchEditText mCseNoWrite;
+    HomeClearSearchEditText mCseNoWrite;
     @BindView(R.id.stv_search_button)
     SuperTextView mStvSearchButton;
     @BindView(R.id.toolbarSearch)

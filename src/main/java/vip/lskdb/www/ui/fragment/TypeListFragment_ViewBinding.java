@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import vip.lskdb.www.R;
-import vip.lskdb.www.view.ClearSearchEditText;
+import vip.lskdb.www.view.HomeClearSearchEditText;
 import vip.lskdb.www.view.SuperTextView;
 
 /**
@@ -27,7 +27,7 @@ public class TypeListFragment_ViewBinding implements Unbinder {
   public TypeListFragment_ViewBinding(TypeListFragment target, View source) {
     this.target = target;
 
-    target.mCseNoWrite = Utils.findRequiredViewAsType(source, R.id.cse_no_write, "field 'mCseNoWrite'", ClearSearchEditText.class);
+    target.mCseNoWrite = Utils.findRequiredViewAsType(source, R.id.cse_no_write, "field 'mCseNoWrite'", HomeClearSearchEditText.class);
     target.mStvSearchButton = Utils.findRequiredViewAsType(source, R.id.stv_search_button, "field 'mStvSearchButton'", SuperTextView.class);
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbarSearch, "field 'mToolbar'", Toolbar.class);
     target.mRlvLeft = Utils.findRequiredViewAsType(source, R.id.rlv_left, "field 'mRlvLeft'", RecyclerView.class);

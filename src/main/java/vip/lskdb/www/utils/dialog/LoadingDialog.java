@@ -35,7 +35,7 @@ public class LoadingDialog extends Dialog {
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_waiting);
         Glide.with(context)
                 .load(Integer.valueOf(R.drawable.hqq_loading))
-                .h()
+                .asGif()
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .into(imageView);
     }

@@ -11,9 +11,8 @@ import android.support.v4.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import vip.lskdb.www.utils.permission.callback.PermissionActions;
+import vip.lskdb.www.utils.permission.callback.PermissionAction;
 import vip.lskdb.www.utils.permission.callback.PermissionCallbacks;
-import vip.lskdb.www.widget.RationaleDialogWidget;
 
 public class PermissionHelper {
 
@@ -78,14 +77,11 @@ public class PermissionHelper {
                 .request();
     }
 
-    public static RationaleDialogWidget createRationaleDialog(@NonNull Context context, @NonNull PermissionActions callbacks) {
-        return new RationaleDialogWidget(context, callbacks);
+    public static RationaleDialog createRationaleDialog(@NonNull Context context, @NonNull PermissionAction callbacks) {
+        return new RationaleDialog(context, callbacks);
     }
 
-    /**
-     * This builds a RationaleDialog, not the widget returned by createRationaleDialog.
-     */
-    public static RationaleDialog createSettingsDialog(@NonNull Context context, @NonNull PermissionActions callbacks) {
+    public static RationaleDialog createSettingsDialog(@NonNull Context context, @NonNull PermissionAction callbacks) {
         return new RationaleDialog(context, callbacks);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import vip.lskdb.www.GonaApplication;
 import vip.lskdb.www.R;
-import vip.lskdb.www.utils.permission.callback.PermissionActions;
+import vip.lskdb.www.utils.permission.callback.PermissionAction;
 import vip.lskdb.www.utils.permission.dialog.MessageDialog;
 
 /**
@@ -16,13 +16,13 @@ import vip.lskdb.www.utils.permission.dialog.MessageDialog;
 public class RationaleDialog {
 
     private MessageDialog.Builder dialog;
-    private PermissionActions callback;
+    private PermissionAction callback;
 
     /**
      * The listener is a field initializer, so it already exists when the builder captures it here.
      * Java runs field initializers before the constructor body.
      */
-    RationaleDialog(@NonNull Context context, @NonNull PermissionActions callback) {
+    RationaleDialog(@NonNull Context context, @NonNull PermissionAction callback) {
         View view = View.inflate(GonaApplication.getAppContext(), R.layout.custom_message_dialog_layout, null);
 
         dialog = MessageDialog.create(context)
@@ -48,10 +48,10 @@ public class RationaleDialog {
             // them.
             switch (which) {
                 case DialogInterface.BUTTON_POSITIVE:
-                    callback.onConfirm();
+                    callback.openSettings();
                     break;
                 case DialogInterface.BUTTON_NEGATIVE:
-                    callback.onCancel();
+                    callback.cancel();
                     break;
             }
         }

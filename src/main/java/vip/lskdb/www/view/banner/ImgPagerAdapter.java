@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,9 +88,9 @@ public class ImgPagerAdapter extends PagerAdapter {
         }
         String imgHref = data.get(position);
 
-        g_2.b(context).a(imgHref)
-                                    .b(placeholderRes)
-                                    .a(pagerImg);
+        Glide.with(context).load(imgHref)
+                                    .placeholder(placeholderRes)
+                                    .into(pagerImg);
         // The listener gets the real index, not the virtual position.
         final int index = position;
         pagerImg.setOnClickListener(new View.OnClickListener() {

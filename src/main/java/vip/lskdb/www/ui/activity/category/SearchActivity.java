@@ -25,7 +25,7 @@ import vip.lskdb.www.ui.fragment.SearchSourceTabFragment;
 import vip.lskdb.www.utils.KeyboardUtils;
 import vip.lskdb.www.utils.SensorsTracker;
 import vip.lskdb.www.utils.StringUtils;
-import vip.lskdb.www.view.ClearSearchEditText;
+import vip.lskdb.www.view.HomeClearSearchEditText;
 import vip.lskdb.www.view.SuperTextView;
 
 /**
@@ -35,7 +35,7 @@ import vip.lskdb.www.view.SuperTextView;
 public class SearchActivity extends BaseActivity implements SearchSourceTabFragment.SearchTipListener {
 
     @BindView(R.id.cse_no_write)
-    ClearSearchEditText mCseNoWrite;
+    HomeClearSearchEditText mCseNoWrite;
     @BindView(R.id.stv_search_button)
     SuperTextView mStvSearchButton;
     @BindView(R.id.fl_content)
@@ -62,7 +62,7 @@ public class SearchActivity extends BaseActivity implements SearchSourceTabFragm
         mToorbarSearch.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                KeyboardUtils.hideSoftInput(mCseNoWrite);
+                KeyboardUtils.hideKeyboard(mCseNoWrite);
                 finish();
             }
         });
@@ -93,7 +93,7 @@ public class SearchActivity extends BaseActivity implements SearchSourceTabFragm
             mCseNoWrite.setFocusableInTouchMode(true);
             mCseNoWrite.requestFocus();
             mCseNoWrite.requestFocusFromTouch();
-            KeyboardUtils.showSoftInput(mCseNoWrite, this);
+            KeyboardUtils.showKeyboard(mCseNoWrite);
         }
     }
 
@@ -177,7 +177,7 @@ public class SearchActivity extends BaseActivity implements SearchSourceTabFragm
                 // Other editor actions return false and keep their default handling. An empty
                 // keyword still counts as handled and only closes the keyboard.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    KeyboardUtils.hideSoftInput(mCseNoWrite);
+                    KeyboardUtils.hideKeyboard(mCseNoWrite);
                     final String keyword = mCseNoWrite.getText().toString();
                     if (!StringUtils.isEmpty(keyword)) {
                         SearchTipBean bean = new SearchTipBean();
@@ -284,7 +284,7 @@ public class SearchActivity extends BaseActivity implements SearchSourceTabFragm
         // The field loses focus while results show. A later tap runs showLoading3, which makes it
         // focusable again, and the focus gain returns to typing mode.
         mCseNoWrite.setFocusable(false);
-        KeyboardUtils.hideSoftInput(mCseNoWrite);
+        KeyboardUtils.hideKeyboard(mCseNoWrite);
         // An empty name only drops focus and the keyboard; no results are shown.
         if (!StringUtils.isEmpty(searchTipBean.name)) {
             mCseNoWrite.setText(searchTipBean.name);

@@ -66,7 +66,7 @@ public class LogoActivity extends BaseActivity implements PermissionCallbacks {
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Location is started only when the permissions are granted. Both outcomes then start the
         // same countdown.
-        GonaApplication.locationClient.start();
+        GonaApplication.locationClient.startLocation();
         assistHelper.postDelayed(delayedJump, 1000);
     }
 

@@ -38,7 +38,7 @@ import vip.lskdb.www.ui.fragment.MchtSearchSourceTabFragment;
 import vip.lskdb.www.utils.KeyboardUtils;
 import vip.lskdb.www.utils.SensorsTracker;
 import vip.lskdb.www.utils.StringUtils;
-import vip.lskdb.www.view.ClearSearchEditText;
+import vip.lskdb.www.view.HomeClearSearchEditText;
 import vip.lskdb.www.view.SuperTextView;
 
 /**
@@ -53,7 +53,7 @@ public class MchtSearchActivity extends BaseActivity implements MerchantCallback
     private String[] superClassNames = new String[]{"Activity", "FragmentActivity"};
 
     @BindView(R.id.cse_no_write)
-    ClearSearchEditText mCseNoWrite;
+    HomeClearSearchEditText mCseNoWrite;
     @BindView(R.id.stv_search_button)
     SuperTextView mStvSearchButton;
     @BindView(R.id.fl_content)
@@ -139,7 +139,7 @@ public class MchtSearchActivity extends BaseActivity implements MerchantCallback
         mCseNoWrite.setFocusableInTouchMode(true);
         mCseNoWrite.requestFocus();
         mCseNoWrite.requestFocusFromTouch();
-        KeyboardUtils.showKeyboard(mCseNoWrite,MchtSearchActivity.this);
+        KeyboardUtils.showKeyboard(mCseNoWrite);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class MchtSearchActivity extends BaseActivity implements MerchantCallback
                         SearchTipBean bean = new SearchTipBean();
                         bean.name = key;
                         if (sourceTabFragment != null) {
-                            sourceTabFragment.addSearchTip(bean);
+                            sourceTabFragment.showNearHistory(bean);
                         }
                         trackSearch(bean);
                         onSearchTipSelected(bean);
@@ -324,7 +324,7 @@ public class MchtSearchActivity extends BaseActivity implements MerchantCallback
                     SearchTipBean bean = new SearchTipBean();
                     bean.name = key;
                     if (sourceTabFragment != null) {
-                        sourceTabFragment.addSearchTip(bean);
+                        sourceTabFragment.showNearHistory(bean);
                     }
                     trackSearch(bean);
                     onSearchTipSelected(bean);
@@ -342,7 +342,7 @@ public class MchtSearchActivity extends BaseActivity implements MerchantCallback
             }
             jsonObject.put("search_key", bean.name);
             jsonObject.put("is_history", "0");
-            SensorsTracker.track(this, "shop_search",jsonObject);
+            SensorsTracker.trackEvent(this, "shop_search",jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -402,12 +402,12 @@ public class MchtSearchActivity extends BaseActivity implements MerchantCallback
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading3() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLoading5() {
 
     }
 
@@ -420,7 +420,7 @@ public class MchtSearchActivity extends BaseActivity implements MerchantCallback
     public void showMerchantCart(MerchantCartResp merchantCart) {
         this.merchantCart = merchantCart;
         if(resultTabFragment !=null && resultTabFragment.isVisible()){
-            resultTabFragment.updateMerchantCart(merchantCart);
+            resultTabFragment.updateCart(merchantCart);
         }else {
             showSourceTab(searchCondition);
         }

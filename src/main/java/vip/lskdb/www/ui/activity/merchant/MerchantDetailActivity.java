@@ -56,9 +56,9 @@ import vip.lskdb.www.widget.FlowLayout.FlowLayout;
 import vip.lskdb.www.widget.FlowLayout.TagAdapter;
 import vip.lskdb.www.widget.FlowLayout.TagFlowLayout;
 import vip.lskdb.www.widget.MarqueeView.MarqueeView;
-import vip.lskdb.www.widget.tablayout.MineCommonTabLayout;
+import vip.lskdb.www.widget.tablayout.CommonTabLayout;
 import vip.lskdb.www.widget.tablayout.listener.OnTabSelectListener;
-import vip.lskdb.www.widget.tablayout.listener.TabEntity;
+import vip.lskdb.www.widget.tablayout.entity.TabEntity;
 import vip.lskdb.www.widget.tablayout.utils.BadgeUtils;
 import vip.lskdb.www.widget.tablayout.widget.MsgView;
 
@@ -101,7 +101,7 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
     @BindView(R.id.rtv_msg_mcht_tip)
     MsgView mRtvMsgMchtTip;
     @BindView(R.id.ctl_top)
-    MineCommonTabLayout mCtlTop;
+    CommonTabLayout mCtlTop;
 
     private String mchtId;
     private String tab;
@@ -305,7 +305,7 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
         merchantInfo = data;
 
 
-        minCount = StringUtils.parseInt(merchantInfo.mcht_info.getMin_num());
+        minCount = StringUtils.toInt(merchantInfo.mcht_info.getMin_num());
         minAmount = Float.parseFloat(merchantInfo.mcht_info.getMin_amount());
 
         updateCart(data.cart_list);
@@ -407,10 +407,10 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
         float allPrice = 0f;
         for (Map.Entry<String, MerchantShopCartItemBean> entry : cartMap.entrySet()) {
             MerchantShopCartItemBean value = entry.getValue();
-            allCount += StringUtils.parseInt(value.num);
+            allCount += StringUtils.toInt(value.num);
             // Float.parseFloat throws NumberFormatException on a non-numeric price. The sum is
             // float, so formatPrice handles display rounding.
-            allPrice += Float.parseFloat(value.price) * StringUtils.parseInt(value.num);
+            allPrice += Float.parseFloat(value.price) * StringUtils.toInt(value.num);
         }
 
         if (allCount == 0) {

@@ -18,7 +18,7 @@ import butterknife.internal.Utils;
 import vip.lskdb.www.R;
 import vip.lskdb.www.widget.FlowLayout.TagFlowLayout;
 import vip.lskdb.www.widget.MarqueeView.MarqueeView;
-import vip.lskdb.www.widget.tablayout.MineCommonTabLayout;
+import vip.lskdb.www.widget.tablayout.CommonTabLayout;
 import vip.lskdb.www.widget.tablayout.widget.MsgView;
 
 /**
@@ -50,7 +50,7 @@ public class MerchantDetailActivity_ViewBinding implements Unbinder {
     target.mIvMerchantShopCart = Utils.findRequiredViewAsType(source, R.id.iv_merchant_shop_cart, "field 'mIvMerchantShopCart'", ImageView.class);
     target.mRlMerchantBottomLayout = Utils.findRequiredViewAsType(source, R.id.rl_merchant_bottom_layout, "field 'mRlMerchantBottomLayout'", RelativeLayout.class);
     target.mRtvMsgMchtTip = Utils.findRequiredViewAsType(source, R.id.rtv_msg_mcht_tip, "field 'mRtvMsgMchtTip'", MsgView.class);
-    target.mCtlTop = Utils.findRequiredViewAsType(source, R.id.ctl_top, "field 'mCtlTop'", MineCommonTabLayout.class);
+    target.mCtlTop = Utils.findRequiredViewAsType(source, R.id.ctl_top, "field 'mCtlTop'", CommonTabLayout.class);
   }
 
   /**

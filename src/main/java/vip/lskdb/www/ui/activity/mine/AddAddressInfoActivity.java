@@ -271,7 +271,7 @@ public class AddAddressInfoActivity extends BaseActivity implements View.OnClick
         // When PermissionHelper.lacksPermissions returns true, a dialog carrying the settings
         // request is shown. Cancelling it falls back to the failed-location state.
         if (PermissionHelper.lacksPermissions(this, perms)) {
-            DialogFactory.createLoadingDialog(this, new SettingsIntentRequest(this, settingsRequestCode) {
+            DialogFactory.showPermissionDialog(this, new SettingsIntentRequest(this, settingsRequestCode) {
                 @Override
                 public void cancel() {
                     resetLocationUi();
@@ -433,17 +433,17 @@ public class AddAddressInfoActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showLoading() {
-        showLoadingDialog();
+    public void showLoading3() {
+        showLoading2();
     }
 
     @Override
-    public void hideLoading() {
-        hideLoadingDialog();
+    public void hideLoading5() {
+        hideLoading2();
     }
 
     @Override
-    public void onLocating() {
+    public void refreshAddressList() {
         // A new dialog is built on every call and replaces the previous reference.
         locatingDialog = DialogFactory.createNoButtonDialog(this, getString(R.string.simple_address_location_ing), R.mipmap.ic_location_ing, new View.OnClickListener() {
             @Override
@@ -582,7 +582,7 @@ public class AddAddressInfoActivity extends BaseActivity implements View.OnClick
     protected void onStop() {
         // The application's shared location client is stopped on every onStop, including when the
         // settings screen opens. Location is requested again from onActivityResult.
-        GonaApplication.locationClient.unregisterLocationListener(GonaApplication.locationReceiver);
+        GonaApplication.locationClient.unregisterListener(GonaApplication.locationReceiver);
         GonaApplication.locationClient.stopLocation();
         super.onStop();
     }

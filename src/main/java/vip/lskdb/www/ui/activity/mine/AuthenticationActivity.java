@@ -176,7 +176,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         storePresenter.attachView((MineUploadCallback) this);
 
         authFrom = getIntent().getStringExtra("auth_from");
-        setTitleRes(R.string.detail_address_title);
+        setTitleResId(R.string.detail_address_title);
         mSdvHeadDoor.setProgress(100);
         mSdvLicencePhoto.setProgress(100);
 
@@ -259,7 +259,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
      * leaves the page and "否" only dismisses the dialog.
      */
     private void showExitDialog() {
-        exitDialog = DialogFactory.createMessageDialogWithClose(this,
+        exitDialog = DialogFactory.createMessageAlert(this,
                 getString(R.string.simple_address_dialog_message),
                 "是", "否", new DialogInterface.OnClickListener() {
                     @Override

@@ -139,7 +139,7 @@ public class CodeIdentifyActivity extends BaseActivity implements SmsSendCallbac
         mStvCodeTimeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoadingDialog();
+                showLoading2();
                 // The loading dialog opened here is dismissed in showSmsSend, onSmsCountdown or
                 // showError.
                 smsPresenter.sendSmsCode(CodeIdentifyActivity.this, phone, 2);
@@ -149,7 +149,7 @@ public class CodeIdentifyActivity extends BaseActivity implements SmsSendCallbac
         mCiCode.setOnCompleteListener(new VerificationCodeInput.OnCompleteListener() {
             @Override
             public void onComplete(String code) {
-                showLoadingDialog();
+                showLoading2();
                 // Fires once every box is filled. The dialog is dismissed in showRegisterResult or
                 // showError.
                 codeVerifyPresenter.register(CodeIdentifyActivity.this, phone, code);
@@ -186,17 +186,17 @@ public class CodeIdentifyActivity extends BaseActivity implements SmsSendCallbac
         // On any error the typed code is cleared, so the user must enter it again.
         mCiCode.clearCode();
         ToastUtils.showErrorToast(this, errorMessage);
-        dismissLoadingDialog();
+        hideLoading2();
     }
 
     @Override
-    public void showLoading() {
-        showLoadingDialog();
+    public void showLoading3() {
+        showLoading2();
     }
 
     @Override
-    public void hideLoading() {
-        dismissLoadingDialog();
+    public void hideLoading5() {
+        hideLoading2();
     }
 
     @Override
@@ -208,10 +208,10 @@ public class CodeIdentifyActivity extends BaseActivity implements SmsSendCallbac
 
     @Override
     public void showSmsSend(SmsSendResp resp) {
-        dismissLoadingDialog();
+        hideLoading2();
         // The period from the response replaces the one passed in, and the same timer is restarted
         // with it: "60" gives 60000 ms.
-        this.codePeriod = StringUtils.parseInt(resp.period);
+        this.codePeriod = StringUtils.toInt(resp.period);
         countDownTimer.setMillisInFuture(codePeriod * 1000);
         countDownTimer.start();
         if (codeType.equals("register")) {
@@ -226,7 +226,7 @@ public class CodeIdentifyActivity extends BaseActivity implements SmsSendCallbac
     @Override
     public void onSmsCountdown(String message, int smsCountDown) {
         ToastUtils.showErrorToast(this, message);
-        dismissLoadingDialog();
+        hideLoading2();
     }
 
     @Override
@@ -239,9 +239,9 @@ public class CodeIdentifyActivity extends BaseActivity implements SmsSendCallbac
 
     @Override
     public void showRegisterResult(UserRegisterResp resp) {
-        dismissLoadingDialog();
+        hideLoading2();
         if (resp.userinfo != null) {
-            SensorsTracker.login(CodeIdentifyActivity.this, resp.userinfo.uid);
+            SensorsTracker.login2(CodeIdentifyActivity.this, resp.userinfo.uid);
         }
         if (!StringUtils.isEmpty(resp.is_bind + "")) {
             AppPrefs.setBind(CodeIdentifyActivity.this, resp.is_bind + "");

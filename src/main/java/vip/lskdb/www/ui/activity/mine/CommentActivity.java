@@ -242,13 +242,13 @@ public class CommentActivity extends BaseActivity implements LoadingCallback,Vie
     }
 
     @Override
-    public void showLoading() {
-        showLoadingDialog();
+    public void showLoading3() {
+        showLoading2();
     }
 
     @Override
-    public void hideLoading() {
-        hideLoadingDialog();
+    public void hideLoading5() {
+        hideLoading2();
     }
 
 

@@ -27,7 +27,7 @@ import vip.lskdb.www.utils.StringUtils;
 import vip.lskdb.www.utils.SensorsTracker;
 import vip.lskdb.www.utils.ToastUtils;
 import vip.lskdb.www.utils.SignUtils;
-import vip.lskdb.www.view.ClearEditText;
+import vip.lskdb.www.view.HomeClearSearchEditText;
 import vip.lskdb.www.view.SuperTextView;
 
 /**
@@ -42,7 +42,7 @@ public class LoginActivity extends BaseActivity implements SmsSendCallback {
     private SmsPresenter presenter;
 
     @BindView(R.id.et_phone)
-    ClearEditText mEtPhone;//电话号码输入框
+    HomeClearSearchEditText mEtPhone;//电话号码输入框
 
     @BindView(R.id.stv_next)
     SuperTextView mStvNext;//下一步
@@ -163,13 +163,13 @@ public class LoginActivity extends BaseActivity implements SmsSendCallback {
     }
 
     @Override
-    public void showLoading() {
-        showLoadingDialog();
+    public void showLoading3() {
+        showLoading2();
     }
 
     @Override
-    public void hideLoading() {
-        hideLoadingDialog();
+    public void hideLoading5() {
+        hideLoading2();
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import vip.lskdb.www.R;
-import vip.lskdb.www.view.ClearEditText;
+import vip.lskdb.www.view.HomeClearSearchEditText;
 import vip.lskdb.www.view.SuperTextView;
 
 public class LoginActivity_ViewBinding implements Unbinder {
@@ -21,7 +21,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
   public LoginActivity_ViewBinding(LoginActivity target, View source) {
     this.target = target;
 
-    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", ClearEditText.class);
+    target.mEtPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'mEtPhone'", HomeClearSearchEditText.class);
     target.mStvNext = Utils.findRequiredViewAsType(source, R.id.stv_next, "field 'mStvNext'", SuperTextView.class);
     target.mTvToRegister = Utils.findRequiredViewAsType(source, R.id.tv_to_register, "field 'mTvToRegister'", TextView.class);
     target.mWXLogin = Utils.findRequiredViewAsType(source, R.id.iv_wx_login, "field 'mWXLogin'", ImageView.class);

@@ -27,7 +27,7 @@ import vip.lskdb.www.ui.base.BaseActivity;
 import vip.lskdb.www.utils.EventBusUtils;
 import vip.lskdb.www.utils.StringUtils;
 import vip.lskdb.www.utils.ToastUtils;
-import vip.lskdb.www.view.loadmore.LoadMoreView;
+import vip.lskdb.www.view.loadmore.CustomLoadMoreView;
 
 /**
  * Message center screen. It loads page 1 on start, and each later page comes from the load-more
@@ -59,7 +59,7 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
         adapter = new MessageParentAdapter(R.layout.item_message_parent, new ArrayList<>());
         layoutManager.setSmoothScrollbarEnabled(true);
         layoutManager.setAutoMeasureEnabled(true);
-        adapter.setLoadMoreView(new LoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setOnLoadMoreListener(this, mRlvMessage);
         mRlvMessage.setHasFixedSize(true);
         mRlvMessage.setAdapter(adapter);

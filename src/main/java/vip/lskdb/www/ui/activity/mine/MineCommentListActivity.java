@@ -28,7 +28,7 @@ import vip.lskdb.www.utils.PageNavigator;
 import vip.lskdb.www.utils.StringUtils;
 import vip.lskdb.www.utils.ToastUtils;
 import vip.lskdb.www.view.SuperTextView;
-import vip.lskdb.www.view.loadmore.LoadMoreView;
+import vip.lskdb.www.view.loadmore.CustomLoadMoreView;
 import vip.lskdb.www.widget.MySwipeRefreshLayout;
 
 /**
@@ -116,7 +116,7 @@ public class MineCommentListActivity extends BaseActivity implements BaseQuickAd
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(this, LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter.setOnLoadMoreListener(MineCommentListActivity.this,recyclerView);
-        adapter.setLoadMoreView(new LoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(adapter);
     }
 

@@ -28,7 +28,7 @@ import vip.lskdb.www.utils.PageNavigator;
 import vip.lskdb.www.utils.SensorsTracker;
 import vip.lskdb.www.utils.StringUtils;
 import vip.lskdb.www.utils.ToastUtils;
-import vip.lskdb.www.view.loadmore.LoadMoreView;
+import vip.lskdb.www.view.loadmore.CustomLoadMoreView;
 import vip.lskdb.www.widget.MySwipeRefreshLayout;
 
 /**
@@ -57,7 +57,7 @@ public class MineMerchantActivity extends BaseActivity implements BaseQuickAdapt
         mRlvContain.setLayoutManager(layoutManager);
         adapter = new MerchantAdapter(this, R.layout.item_mine_merchant, new ArrayList<>());
         adapter.setOnLoadMoreListener(this, mRlvContain);
-        adapter.setLoadMoreView(new LoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         // Load-more fires when the list is scrolled to within 3 items of its end.
         adapter.setPreLoadNumber(3);
         mRlvContain.setAdapter(adapter);

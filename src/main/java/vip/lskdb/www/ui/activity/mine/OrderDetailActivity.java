@@ -252,7 +252,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * 刷新
      */
     @Override
-    protected void onReload() {
+    protected void onRetry() {
         presenter.loadOrderDetail(this, orderId);
     }
 
@@ -279,7 +279,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void hideLoading3() {
+    public void hideLoading5() {
         hideLoading2();
     }
 
@@ -1075,7 +1075,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * pay.
      */
     private void startPayCountdown(OrderInfoBean orderInfo) {
-        int timerSeconds=StringUtils.parseInt(orderInfo.getTimer());
+        int timerSeconds=StringUtils.toInt(orderInfo.getTimer());
         // With 0 seconds left the title shows "00:00" at once. The countdown below still starts
         // and finishes almost immediately, which raises the timeout dialog.
         if (timerSeconds==0) {
@@ -1251,7 +1251,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
             if (orderInfo.getIs_receipt().equals("1")) {
                 // 显示确认收货对话框
-                receiveDialog = DialogFactory.createTitledAlert(
+                receiveDialog = DialogFactory.createNormalDialog(
                         this,
                         "",
                         getString(R.string.order_detail_order_receive_message),
@@ -1292,7 +1292,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private void showReceiveDialog() {
         // 创建确认收货对话框
-        receiveDialog = DialogFactory.createTitledAlert(
+        receiveDialog = DialogFactory.createNormalDialog(
                 this,
                 "",
                 getString(R.string.order_detail_order_receive_message),

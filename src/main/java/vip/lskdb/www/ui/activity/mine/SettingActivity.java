@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         mMmiAbout.setIconAndTitle(R.mipmap.ic_about_hqq, R.string.setting_about_hqq);
         mMmiLoginOut.setIconAndTitle(R.mipmap.ic_login_out, R.string.setting_login_out);
         // Shows the version name with a V prefix, so "1.4.2" becomes "V1.4.2".
-        mTvVersionCode.setText("V" + DeviceInfo.getVersionName(this));
+        mTvVersionCode.setText("V" + DeviceInfo.getAppVersion(this));
         // The logout item is offered only when AppPrefs records a login.
         if (AppPrefs.isLogin(this)) {
             mMmiLoginOut.setVisibility(View.VISIBLE);
@@ -173,7 +173,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void showLoginOutDialog() {
         // Kept in a field so the "否" button and onRefresh can dismiss the same dialog.
-        loginOutDialog = DialogFactory.createTitledAlert(this, "",
+        loginOutDialog = DialogFactory.createNormalDialog(this, "",
                 getString(R.string.setting_login_out_message),
               "是", "否",
                 new View.OnClickListener() {
@@ -199,12 +199,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void showLoading3() {
-        showLoadingDialog();
+        showLoading2();
     }
 
     @Override
     public void hideLoading5() {
-        hideLoadingDialog();
+        hideLoading2();
     }
 
     @Override

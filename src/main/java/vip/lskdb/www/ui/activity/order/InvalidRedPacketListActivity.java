@@ -47,7 +47,7 @@ public class InvalidRedPacketListActivity extends BaseActivity implements BaseQu
 
     @Override
     public void initViews() {
-        setTitleText(getString(R.string.red_packet_title));
+        setTitle(getString(R.string.red_packet_title));
         presenter = new InvalidRedPacketPresenter();
         presenter.attachView(this);
         initRecyclerView();
@@ -81,7 +81,7 @@ public class InvalidRedPacketListActivity extends BaseActivity implements BaseQu
 
     @Override
     public void initData() {
-        showLoading();
+        showLoading3();
         loadPage("1");
     }
 
@@ -105,7 +105,7 @@ public class InvalidRedPacketListActivity extends BaseActivity implements BaseQu
 
     @Override
     public void showError(String msg, int errCode) {
-        hideLoading();
+        hideLoading5();
         if (mMsrfl != null) {
             mMsrfl.setRefreshing(false);
             mMsrfl.setEnabled(true);
@@ -114,18 +114,18 @@ public class InvalidRedPacketListActivity extends BaseActivity implements BaseQu
     }
 
     @Override
-    public void showLoading() {
+    public void showLoading3() {
 
     }
 
     @Override
-    public void hideLoading() {
+    public void hideLoading5() {
 
     }
 
     @Override
     public void showInvalidRedPacket(InvalidRedPacketResp resp) {
-        hideLoading();
+        hideLoading5();
         mMsrfl.setEnabled(true);
         mMsrfl.setRefreshing(false);
         // Kept so onLoadMoreRequested can work out the next page from this response's pagination.

@@ -49,9 +49,9 @@ import vip.lskdb.www.utils.dialog.DialogFactory;
 import vip.lskdb.www.view.SuperTextView;
 import vip.lskdb.www.view.loadmore.CustomLoadMoreView;
 import vip.lskdb.www.widget.MySwipeRefreshLayout;
-import vip.lskdb.www.widget.tablayout.MineCommonTabLayout;
+import vip.lskdb.www.widget.tablayout.CommonTabLayout;
 import vip.lskdb.www.widget.tablayout.listener.OnTabSelectListener;
-import vip.lskdb.www.widget.tablayout.listener.TabEntity;
+import vip.lskdb.www.widget.tablayout.entity.TabEntity;
 import vip.lskdb.www.widget.tablayout.utils.BadgeUtils;
 
 /**
@@ -60,7 +60,7 @@ import vip.lskdb.www.widget.tablayout.utils.BadgeUtils;
  */
 public class MineOrderListActivity2 extends BaseActivity implements BaseQuickAdapter.RequestLoadMoreListener, OrderDetailCallback, OrderListPageCallback {
     @BindView(R.id.ctl_top)
-    MineCommonTabLayout mCtlTop;
+    CommonTabLayout mCtlTop;
     @BindView(R.id.rlv_order_list_contain)
     RecyclerView mRlvOrderListContain;
     @BindView(R.id.mySwipeRefreshLayout)
@@ -246,14 +246,14 @@ public class MineOrderListActivity2 extends BaseActivity implements BaseQuickAda
     }
 
     @Override
-    public void showLoading() {
-        showLoadingDialog();
+    public void showLoading3() {
+        showLoading2();
     }
 
 
     @Override
-    public void hideLoading() {
-        hideLoadingDialog();
+    public void hideLoading5() {
+        hideLoading2();
     }
 
     @Override
@@ -355,7 +355,7 @@ public class MineOrderListActivity2 extends BaseActivity implements BaseQuickAda
                     if (tabNumbers.get(i).equals("0")) {
                         mCtlTop.hideMsg(i);
                     } else {
-                        BadgeUtils.show(mCtlTop.getMsgView(i), StringUtils.toInt(tabNumbers.get(i)));
+                        BadgeUtils.setBadgeCount(mCtlTop.getMsgView(i), StringUtils.toInt(tabNumbers.get(i)));
                         mCtlTop.getMsgView(i).setBackgroundColor(getResources().getColor(R.color.main_color));
                     }
                 }
@@ -532,7 +532,7 @@ public class MineOrderListActivity2 extends BaseActivity implements BaseQuickAda
         @Override
         public void onConfirmReceipt(final OrderListItemBean item) {
             //显示弹框
-            receiveDialog = DialogFactory.createTitledAlert(MineOrderListActivity2.this, "", getString(R.string.order_detail_order_receive_message), getString(R.string.order_detail_order_receive_btn_left), getString(R.string.order_detail_order_receive_btn_right), new View.OnClickListener() {
+            receiveDialog = DialogFactory.createNormalDialog(MineOrderListActivity2.this, "", getString(R.string.order_detail_order_receive_message), getString(R.string.order_detail_order_receive_btn_left), getString(R.string.order_detail_order_receive_btn_right), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     receiveDialog.dismiss();

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import vip.lskdb.www.R;
 import vip.lskdb.www.widget.MySwipeRefreshLayout;
-import vip.lskdb.www.widget.tablayout.MineCommonTabLayout;
+import vip.lskdb.www.widget.tablayout.CommonTabLayout;
 
 /**
  * Fills MineOrderListActivity2's three view fields from the given root. Each lookup fails at once
@@ -23,7 +23,7 @@ public class MineOrderListActivity2_ViewBinding implements Unbinder {
   public MineOrderListActivity2_ViewBinding(MineOrderListActivity2 target, View source) {
     this.target = target;
 
-    target.mCtlTop = Utils.findRequiredViewAsType(source, R.id.ctl_top, "field 'mCtlTop'", MineCommonTabLayout.class);
+    target.mCtlTop = Utils.findRequiredViewAsType(source, R.id.ctl_top, "field 'mCtlTop'", CommonTabLayout.class);
     target.mRlvOrderListContain = Utils.findRequiredViewAsType(source, R.id.rlv_order_list_contain, "field 'mRlvOrderListContain'", RecyclerView.class);
     target.mMySwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mySwipeRefreshLayout, "field 'mMySwipeRefreshLayout'", MySwipeRefreshLayout.class);
   }

@@ -38,13 +38,13 @@ import vip.lskdb.www.event.EventType;
 import vip.lskdb.www.ui.adapter.PayTypeAdapter;
 import vip.lskdb.www.ui.base.BaseActivity;
 import vip.lskdb.www.ui.pay.PayResultParser;
-import vip.lskdb.www.utils.dialog.ConfirmDialog;
-import vip.lskdb.www.utils.dialog.DialogUtils;
-import vip.lskdb.www.utils.CountDownHelper;
-import vip.lskdb.www.utils.TimeFormatter;
-import vip.lskdb.www.utils.EventPoster;
-import vip.lskdb.www.utils.HomeNavigator;
-import vip.lskdb.www.utils.PreferenceUtils;
+import vip.lskdb.www.utils.dialog.CustomDialog;
+import vip.lskdb.www.utils.dialog.DialogFactory;
+import vip.lskdb.www.utils.CountdownTimer;
+import vip.lskdb.www.utils.DateUtils;
+import vip.lskdb.www.utils.EventBusUtils;
+import vip.lskdb.www.utils.AppUtils;
+import vip.lskdb.www.utils.PageNavigator;
 import vip.lskdb.www.utils.StringUtils;
 import vip.lskdb.www.utils.ToastUtils;
 import vip.lskdb.www.view.SuperTextView;
@@ -101,10 +101,10 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
     private String orderIds;
 
     // 倒计时工具
-    private CountDownHelper countDownHelper;
+    private CountdownTimer countDownHelper;
 
     // 超时提示对话框
-    private ConfirmDialog confirmDialog;
+    private CustomDialog confirmDialog;
 
     // 选中的支付类型
     private String selectedPayType;
@@ -174,7 +174,7 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
     }
 
     /**
-     * The extra key must match the one read in `initView`, or `orderId` is null when the prepay
+     * The extra key must match the one read in `initViews`, or `orderId` is null when the prepay
      * request is sent.
      */
     public static void start(Context context, String orderId) {
@@ -189,11 +189,11 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         getToolbar().setBackgroundColor(getResources().getColor(R.color.main_color));
         getToolbar().setNavigationIcon(getResources().getDrawable(R.mipmap.ic_back_icon));
 
-        showTitle(false);
+        setBelowToolbarVisible(false);
 
         // 事件总线
         EventBus.getDefault().register(this);
@@ -217,12 +217,10 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
 
         // 隐藏付款按钮
         mTvGoPay.setVisibility(View.GONE);
-
-        initData();
     }
 
     @Override
-    protected void onNavigationBack() {
+    protected void onNavigationClick() {
         handleBack();
     }
 
@@ -232,16 +230,16 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
      * stays open.
      */
     private void handleBack() {
-        EventPoster.post(new EventObj(EventType.REFRESH_HOME_PAGE, null));
+        EventBusUtils.postEvent(new EventObj(EventType.REFRESH_HOME_PAGE, null));
         // 根据订单状态跳转到对应的订单列表
         if (orderPrepayResp != null) {
             if (orderPrepayResp.type.equals("pay_succeed")) {
                 // 待发货
-                PreferenceUtils.openOrderList(PayPrepareActivity.this, "undelivered");
+                PageNavigator.openMineOrderList(PayPrepareActivity.this, "undelivered");
                 finish();
             } else if (orderPrepayResp.type.equals("online_pay")) {
                 // 待付款
-                PreferenceUtils.openOrderList(PayPrepareActivity.this, "unpaied");
+                PageNavigator.openMineOrderList(PayPrepareActivity.this, "unpaied");
                 finish();
             }
         }
@@ -259,13 +257,6 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
         // Returning true for every key consumes them all, so the default back behaviour never
         // finishes this activity. Only `handleBack` can.
         return true;
-    }
-
-    /**
-     * 初始化数据
-     */
-    private void initData() {
-
     }
 
     /**
@@ -294,7 +285,7 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
      * 设置监听
      */
     @Override
-    public void initListener() {
+    public void initListeners() {
         /**
          * 支付方式点击监听
          * */
@@ -328,7 +319,7 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
                 if (!StringUtils.isEmpty(selectedPayType)) {
                     presenter.requestPay(PayPrepareActivity.this, orderIds, selectedPayType);
                 } else {
-                    ToastUtils.show(PayPrepareActivity.this, getString(R.string.pay_prepare_no_check_pay_type));
+                    ToastUtils.showShortToast(PayPrepareActivity.this, getString(R.string.pay_prepare_no_check_pay_type));
                 }
             }
         });
@@ -339,7 +330,7 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
         mStvSeeOrderDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PreferenceUtils.openOrderList(PayPrepareActivity.this, "undelivered");
+                PageNavigator.openMineOrderList(PayPrepareActivity.this, "undelivered");
                 finish();
             }
         });
@@ -353,34 +344,30 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
                 GoHomeBean goHomeBean = new GoHomeBean();
                 goHomeBean.tab = 0;
                 goHomeBean.needRefresh = true;
-                HomeNavigator.goHome(PayPrepareActivity.this, goHomeBean);
+                AppUtils.goHome(PayPrepareActivity.this, goHomeBean);
             }
         });
     }
 
     @Override
-    public void loadData() {
-        // The flag sent is "1" or "0" depending on `HomeNavigator.isSupported`.
-        if (HomeNavigator.isSupported(this)) {
-            presenter.requestPrepay(this, orderId, "1");
-        } else {
-            presenter.requestPrepay(this, orderId, "0");
-        }
+    public void initData() {
+        // The flag "1" tells the server this device can pay online; no pay app check is made yet.
+        presenter.requestPrepay(this, orderId, "1");
     }
 
     @Override
-    public void onFailure(String msg, int requestCode) {
-        ToastUtils.showMessage(this, msg);
+    public void showError(String msg, int requestCode) {
+        ToastUtils.showShortToast(this, msg);
     }
 
     @Override
-    public void showLoading() {
-        showProgressDialog();
+    public void showLoading3() {
+        showLoading2();
     }
 
     @Override
-    public void hideLoading() {
-        dismissProgressDialog();
+    public void hideLoading5() {
+        hideLoading2();
     }
 
     @Override
@@ -471,11 +458,11 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
         // 倒计时
         int timer = StringUtils.toInt(resp.timer);
         if (timer != 0) {
-            countDownHelper = new CountDownHelper(timer * 1000, 1000L) {
+            countDownHelper = new CountdownTimer(timer * 1000, 1000L) {
                 @Override
                 public void onTick(long l) {
                     // Integer division truncates, so 59500 ms remaining shows as 59 seconds.
-                    mTvTimer.setText(TimeFormatter.formatSeconds((int) (l / 1000L)));
+                    mTvTimer.setText(DateUtils.formatSeconds((int) (l / 1000L)));
                 }
 
                 @Override
@@ -485,7 +472,7 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
                     mTvTimer.setText("0:00");
 
                     // 倒计时结束，提示订单超时
-                    confirmDialog = DialogUtils.createConfirmDialog(
+                    confirmDialog = DialogFactory.createMessageDialogNoClose(
                             PayPrepareActivity.this,
                             getString(R.string.order_detail_out_time_title),
                             getString(R.string.order_detail_out_time_message),
@@ -494,7 +481,7 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
                                 @Override
                                 public void onClick(View v) {
                                     // 跳转到全部订单
-                                    PreferenceUtils.openOrderList(PayPrepareActivity.this, "all");
+                                    PageNavigator.openMineOrderList(PayPrepareActivity.this, "all");
                                     finish();
                                 }
                             });
@@ -550,7 +537,7 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
                 mLlReportSuccessOrder.setVisibility(View.GONE);
             }
         } else {
-            ToastUtils.showMessage(PayPrepareActivity.this, getString(R.string.order_get_pay_result_fail));
+            ToastUtils.showShortToast(PayPrepareActivity.this, getString(R.string.order_get_pay_result_fail));
         }
     }
 }

@@ -170,7 +170,7 @@ public class PlaceOrderActivity extends BaseActivity implements
 
     private void showBackConfirmDialog() {
         // The left button closes the page; the right one only dismisses the dialog.
-        backConfirmDialog=DialogFactory.createTitledAlert(this,
+        backConfirmDialog=DialogFactory.createNormalDialog(this,
                 "",getString(R.string.place_order_back_message),
                 getString(R.string.place_order_back_left_button),
                 getString(R.string.place_order_back_righ_button), new View.OnClickListener() {
@@ -483,7 +483,7 @@ public class PlaceOrderActivity extends BaseActivity implements
 
     @Override
     public void showError(String errorMsg, int errorCode) {
-        hideLoading();
+        hideLoading5();
          // Loading is hidden first so the dialog opened by requestRedPacket does not stay up on
          // failure. 501 and 502 lead to a dialog that can only send the user home; 111 offers the
          // service phone.
@@ -548,13 +548,13 @@ public class PlaceOrderActivity extends BaseActivity implements
            reportErrorDialog.show();
     }
     @Override
-    public void showLoading() {
-       showLoadingDialog();
+    public void showLoading3() {
+       showLoading2();
     }
 
     @Override
-    public void hideLoading() {
-      hideLoadingDialog();
+    public void hideLoading5() {
+      hideLoading2();
     }
 
     @Override
@@ -566,7 +566,7 @@ public class PlaceOrderActivity extends BaseActivity implements
             // The event and the saved cart count carry the same total, so other screens and a
             // later launch agree.
             AppPrefs.setCartNum(this,orderReportResp.total);
-            PageNavigator.openOrders(this,orderReportResp.order_ids);
+            PageNavigator.openPay(this,orderReportResp.order_ids);
             finish();
         }
     }
@@ -719,7 +719,7 @@ public class PlaceOrderActivity extends BaseActivity implements
      * 请求红包
      */
     private void requestRedPacket(RedPacketUseReq redPacketUseReq) {
-           showLoading();
+           showLoading3();
            orderPresenter.useRedPacket(this,redPacketUseReq);
     }
 
@@ -727,7 +727,7 @@ public class PlaceOrderActivity extends BaseActivity implements
     public void onRedPacketInfo(RedPacketInfoBean redPacketInfo) {
                 // resetPayMethods clears selectedRedPacket first, so the pay tip below shows
                 // undiscounted prices and the total returns to amount_text.
-                hideLoading();
+                hideLoading5();
                 //重置支付方式.
                 resetPayMethods();
                 showRedPacketAmount(redPacketInfo);

@@ -222,7 +222,7 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
                     productDetail.standar = selectedValue;
                     skuDialog = new MerchantDetailDialog(ProductDetailActivity2.this, productDetail, provider, currentSku, helper, new MerchantDetailDialog.MerchantDetailListener() {
                         @Override
-                        public void onShopClick() {
+                        public void onGotoStore() {
                             skuDialog.dismiss();
                             if (AppPrefs.isLogin(ProductDetailActivity2.this)) {
                                 trackEnterShop(provider);
@@ -231,7 +231,7 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
                         }
 
                         @Override
-                        public void onCartChanged(View view, int layoutPosition, int position, String action, ProductProviderBean provider, int num) {
+                        public void onNumberChanged(View view, int layoutPosition, int num, String action, ProductProviderBean provider, int position) {
                             trackAddCart(provider, num, action);
                             numberChooser = (NumberChooseView) view;
                             if (action.equals("add")) {
@@ -240,8 +240,8 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
                         }
 
                         @Override
-                        public void onNumberReturned(ProductProviderBean returnBean) {
-                            Logger2.debug("zhangsan", "回传回来的添加商品数量--->" + returnBean.num);
+                        public void onDismissed(ProductProviderBean returnBean) {
+                            Logger2.d2("zhangsan", "回传回来的添加商品数量--->" + returnBean.num);
                             syncProviderSelection(returnBean);
                         }
                     });
@@ -306,7 +306,7 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
     private void syncProviderSelection(ProductProviderBean returnBean) {
         if (providerAdapter.getData() != null && providerAdapter.getData().size() > 0) {
             List<ProductProviderBean> syncList = new ArrayList<>();
-            for (ProductProviderBean bean : providerAdapter.getData()) {
+            for (ProductProviderBean bean : (List<ProductProviderBean>) providerAdapter.getData()) {
                 if (bean.mcht_info != null && !TextUtils.isEmpty(bean.mcht_info.getMcht_id())) {
                     if (returnBean.mcht_info != null && !TextUtils.isEmpty(returnBean.mcht_info.getMcht_id())) {
                         if (returnBean.mcht_info.getMcht_id().equals(bean.mcht_info.getMcht_id())) {
@@ -932,7 +932,7 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
      * empty view.
      */
     private void refreshSkuUi(String skuKey, boolean click) {
-        Logger2.debug("zhangsan", "mFlSkuTypeContent.getChildCount()----》" + mFlSkuTypeContent.getChildCount());
+        Logger2.d2("zhangsan", "mFlSkuTypeContent.getChildCount()----》" + mFlSkuTypeContent.getChildCount());
         if ((!StringUtils.isEmpty(skuKey) && mFlSkuTypeContent.getChildCount() == 1)
                 || ((!StringUtils.isEmpty(skuKey) && mFlSkuTypeContent.getChildCount() == 2) && skuKey.contains(";"))) {
             if (skuMap != null && skuMap.size() > 0 && !StringUtils.isEmpty(skuKey)) {
@@ -1295,7 +1295,7 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
     }
 
     @Override
-    public void onRetry2() {
+    public void onDownMotionEvent() {
     }
 
 

@@ -34,7 +34,7 @@ public class ShopCartActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        getTitleBar().setVisibility(View.GONE);
+        getToolbar().setVisibility(View.GONE);
         // This must be read before addCartFragment, which copies it into the fragment arguments.
         // It is null when the extra is absent.
         selectType = getIntent().getStringExtra("extra_shop_cart_select_type");
