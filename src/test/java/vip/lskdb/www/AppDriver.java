@@ -1,0 +1,169 @@
+package vip.lskdb.www;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import vip.lskdb.www.backend.StubBackend;
+import vip.lskdb.www.view.VerificationCodeInput;
+
+/**
+ * Runs the app under Robolectric as Android and a user would: starts screens from the intents the
+ * app fires, hands results back to the caller, answers permission requests, and lets the main
+ * looper run until the stand-in backend's answers have arrived.
+ */
+public final class AppDriver {
+
+    /** The request code each screen started for a result was started with. */
+    private static final Map<Activity, Integer> REQUESTS = new HashMap<>();
+
+    private AppDriver() {
+    }
+
+    /** Lets the app work: runs the main looper until no request is in flight for a while. */
+    public static void settle() {
+        int seen = -1;
+        long quietSince = 0;
+        for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            int now = StubBackend.requests();
+            if (now != seen || StubBackend.busy() > 0) {
+                seen = now;
+                quietSince = System.currentTimeMillis();
+            } else if (System.currentTimeMillis() - quietSince > 150) {
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+            sleep(10);
+        }
+    }
+
+    /** Lets time pass on the main looper (timers, countdowns), then settles. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        settle();
+    }
+
+    /** Starts the launcher as Android does when the user taps the app icon. */
+    public static GonaActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(RuntimeEnvironment.getApplication(), GonaActivity.class);
+        GonaActivity activity = Robolectric.buildActivity(GonaActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Starts a screen with the given intent, as Android would. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The screen the app started last from this activity (or from the application), now running; null if none. */
+    public static Activity next(Activity from) {
+        ShadowActivity shadow = shadowOf(from);
+        ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+        Intent intent = forResult != null ? forResult.intent : shadow.getNextStartedActivity();
+        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) return null;
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            if (forResult != null) REQUESTS.put(controller.get(), forResult.requestCode);
+            settle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    public static void returnResult(Activity child, Activity caller) {
+        shadowOf(caller).callOnActivityResult(REQUESTS.remove(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /** Answers the screen's last permission request as the user would in the system dialog. */
+    public static void answerPermissions(Activity activity, boolean grant) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) results[i] = grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        settle();
+    }
+
+    /** Clicks a view as the user would, then lets the app work. */
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    /** The texts a user sees on the screen, in layout order. */
+    public static String texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return String.join(" | ", out);
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence text = view instanceof EditText && ((EditText) view).length() == 0 ? ((EditText) view).getHint() : ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) out.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /**
+     * Logs in from the login screen as a user does: types the phone, asks for the code, types the
+     * code the phone received. Returns the screen the app went on to.
+     */
+    public static Activity logIn(Activity loginScreen, String phone) {
+        ((EditText) loginScreen.findViewById(R.id.et_phone)).setText(phone);
+        click(loginScreen, R.id.stv_next);
+        Activity codeScreen = next(loginScreen);
+        typeCode(codeScreen, StubBackend.lastSmsCode(phone));
+        return next(codeScreen);
+    }
+
+    /** Types a code into the code screen's boxes, one digit a box. */
+    public static void typeCode(Activity codeScreen, String code) {
+        VerificationCodeInput input = codeScreen.findViewById(R.id.vfc_code);
+        for (int i = 0; i < code.length(); i++) ((EditText) input.getChildAt(i)).setText(code.substring(i, i + 1));
+        settle();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
