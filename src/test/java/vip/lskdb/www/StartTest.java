@@ -7,27 +7,13 @@ import static vip.lskdb.www.AppDriver.*;
 
 import android.app.Activity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import vip.lskdb.www.backend.StubBackend;
 import vip.lskdb.www.ui.activity.home.GuideActivity;
 import vip.lskdb.www.ui.activity.home.LogoActivity;
 import vip.lskdb.www.ui.activity.mine.LoginActivity;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass public static void backendUp() throws Exception {
-        StubBackend.start();
-    }
-
-    @AfterClass public static void backendDown() {
-        StubBackend.stop();
-    }
+public class StartTest extends AppTest {
 
     /** Launcher, splash for 3 s, then the screen the state calls for. */
     static Activity throughSplash(GonaActivity home) {
@@ -47,7 +33,7 @@ public class StartTest {
         Activity login = next(guide);
         assertEquals(LoginActivity.class, login.getClass());
 
-        logIn(login, "13900000001");
+        logIn(login, STORE);
         home = launch();
         assertNull(throughSplash(home));
         assertTrue(texts(home).contains("首页"));
