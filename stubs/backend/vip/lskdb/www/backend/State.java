@@ -49,6 +49,7 @@ final class State {
     final Map<String, byte[]> files = new HashMap<>();
     final Map<String, JsonObject> receipts = new HashMap<>();
     volatile String lastEnv = "";
+    volatile JsonObject lastHeader;
     private int seq = 1000;
 
     static final class User {

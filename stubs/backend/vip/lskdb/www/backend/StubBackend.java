@@ -22,6 +22,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -138,6 +139,19 @@ public final class StubBackend {
         }
     }
 
+    /** The header of the last api request (null before any). */
+    public static JsonObject lastHeader() {
+        return st == null ? null : st.lastHeader;
+    }
+
+    /** An order the user placed earlier, paid on receipt, as checkout makes it; returns its id. */
+    public static String placeOrder(String mobile, String mchtId, String skuId, int num) {
+        synchronized (st) {
+            return State.s(ShopApis.newOrder(st, st.users.get(mobile), "own", st.next(), mchtId,
+                    State.o("pay_method", "onreceipt", "sku_list", Collections.singletonList(State.o("sku_id", skuId, "num", num)))), "order_id");
+        }
+    }
+
     /** Publishes a newer app version, which app.launched then offers as an upgrade. */
     public static void setLatestVersion(String version, int build, boolean force) {
         synchronized (st) {
@@ -224,6 +238,7 @@ public final class StubBackend {
         synchronized (st) {
             String[] seg = path.split("/");
             st.lastEnv = seg.length > 1 ? seg[1] : "";
+            st.lastHeader = header;
             // The key the app signed with: the device_id issued for its uuid, or the uuid before that.
             String issued = st.deviceIds.get(uuid), key = issued != null ? issued : uuid, sent = State.s(env, "signed");
             Map<String, String> signed = new TreeMap<>();

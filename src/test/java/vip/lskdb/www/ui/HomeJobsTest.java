@@ -1,0 +1,122 @@
+package vip.lskdb.www.ui;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import static vip.lskdb.www.AppDriver.*;
+
+import android.Manifest;
+import android.app.Activity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import vip.lskdb.www.AppTest;
+import vip.lskdb.www.GonaActivity;
+import vip.lskdb.www.R;
+import vip.lskdb.www.backend.StubBackend;
+import vip.lskdb.www.ui.activity.BindMerchantAccountActivity;
+import vip.lskdb.www.ui.activity.category.SearchActivity;
+import vip.lskdb.www.ui.activity.home.LogoActivity;
+import vip.lskdb.www.ui.activity.home.RedDispActivity;
+import vip.lskdb.www.ui.activity.mine.LoginActivity;
+import vip.lskdb.www.ui.activity.product.ProductDetailActivity2;
+import vip.lskdb.www.ui.activity.shopcart.ShopCartActivity;
+import vip.lskdb.www.utils.AppPrefs;
+import vip.lskdb.www.utils.PageNavigator;
+
+public class HomeJobsTest extends AppTest {
+
+    /** The launcher run through the splash as a user does: the home tab showing. */
+    static GonaActivity home() {
+        GonaActivity home = launch();
+        Activity splash = next(home);
+        answerPermissions(splash, true);
+        advance(3500);
+        returnResult(splash, home);
+        return home;
+    }
+
+    @Test public void homeFeedFillsAndRoutes() throws Exception {
+        loggedIn(STORE);
+        String order = StubBackend.placeOrder(STORE, "1", "30001", 2);
+        GonaActivity home = home();
+        String screen = texts(home);
+        System.out.println("HOME " + screen);
+        assertTrue(screen, screen.contains("我的供应商2家"));
+        assertEquals("310100", AppPrefs.getZoneId(home));
+        RecyclerView list = home.findViewById(R.id.rlv_home);
+        assertTrue(list.getAdapter().getItemCount() > 5);
+
+        // the compare ticker asks for the next product's prices every 2.5 s, with the saved zone
+        Thread.sleep(2600);
+        settle();
+        assertEquals("app.compare-info", StubBackend.lastHeader().get("api").getAsString());
+        assertEquals("310100", StubBackend.lastHeader().get("zone_id").getAsString());
+
+        SwipeRefreshLayout refresh = home.findViewById(R.id.msrl_home);
+        pull(refresh);
+        assertFalse(refresh.isRefreshing());
+
+        ViewPager banner = home.findViewById(R.id.img_pager);
+        click(banner.getChildAt(0).findViewById(R.id.pager_img));
+        Activity detail = next(home);
+        assertEquals(ProductDetailActivity2.class, detail.getClass());
+
+        click(row(list, 1));
+        assertEquals(ProductDetailActivity2.class, next(home).getClass());
+
+        click(home, R.id.cse_home_search);
+        assertEquals(SearchActivity.class, next(home).getClass());
+
+        click(home, R.id.stv_home_buy_again);
+        PageNavigator.openShopCart(home, "own");
+        Activity cart = next(home);
+        System.out.println("CART " + texts(cart));
+        assertTrue(texts(cart).contains("金龙鱼调和油"));
+    }
+
+    @Test public void newStoreSeesItsRedPacketsOnce() {
+        loggedIn("13900000077");
+        GonaActivity home = launch();
+        Activity packets = next(home);
+        assertEquals(RedDispActivity.class, packets.getClass());
+        System.out.println("RED " + texts(packets));
+        assertTrue(texts(packets).contains("满100元可用"));
+        click(packets, R.id.iv_close);
+        assertTrue(packets.isFinishing());
+        pull(home.findViewById(R.id.msrl_home));
+        assertEquals(LogoActivity.class, next(home).getClass());
+    }
+
+    @Test public void scanIconOpensBarcodeSearchBehindItsGates() {
+        System.setProperty("stub.scan.code", "6900000000059");
+        try {
+            GonaActivity guest = launch();
+            click(guest, R.id.iv_sao);
+            assertEquals(LoginActivity.class, next(guest).getClass());
+
+            loggedIn("13900000078");
+            GonaActivity newStore = launch();
+            click(newStore, R.id.iv_home_scan);
+            assertEquals(BindMerchantAccountActivity.class, next(newStore).getClass());
+
+            loggedIn(STORE);
+            GonaActivity home = home();
+            click(home, R.id.iv_home_scan);
+            answerPermissions(home, true);
+            click(home, R.id.iv_home_scan);
+            Activity scanner = next(home);
+            Activity search = next(scanner);
+            assertEquals(SearchActivity.class, search.getClass());
+            System.out.println("SEARCH " + texts(search));
+            assertTrue(texts(search).contains("金龙鱼调和油"));
+        } finally {
+            System.clearProperty("stub.scan.code");
+        }
+    }
+}
