@@ -190,7 +190,7 @@ final class ShopApis {
             items.add(o("sku_info", st.skuInfo(s(k, "sku_id")), "spu_info", st.spuInfo(s(p, "spu_id")), "stats_info", stats));
         }
         return o("filter", Arrays.asList(filterGroup("分类", "cat_ids", catOptions, cats), filterGroup("品牌", "brand_ids", brandOptions, brands)),
-                "pagination", page(items, r.p("page"), 10, 1));
+                "pagination", page(items, r.p("page"), 3, 1));
     }
 
     private static Set<String> ids(JsonObject filter, String field) {
