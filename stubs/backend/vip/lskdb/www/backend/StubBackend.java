@@ -152,6 +152,13 @@ public final class StubBackend {
         }
     }
 
+    /** What the platform does when it reviews a store's authentication: verify status 1 approved, 2 rejected. */
+    public static void reviewStore(String mobile, String verifyStatus) {
+        synchronized (st) {
+            st.users.get(mobile).sundry.addProperty("verify_status", verifyStatus);
+        }
+    }
+
     /** Publishes a newer app version, which app.launched then offers as an upgrade. */
     public static void setLatestVersion(String version, int build, boolean force) {
         synchronized (st) {

@@ -25,6 +25,7 @@ import vip.lskdb.www.ui.activity.product.ProductDetailActivity2;
 import vip.lskdb.www.ui.activity.shopcart.ShopCartActivity;
 import vip.lskdb.www.ui.factory.FragmentFactory;
 
+/** Jobs 15-16: categories and search. */
 public class BrowseJobsTest extends AppTest {
 
     /** The rows of a list, without its header, footer and load-more rows. */
@@ -42,51 +43,42 @@ public class BrowseJobsTest extends AppTest {
         home.mVpHome.setCurrentItem(1);
         settle();
         View categories = FragmentFactory.getFragment(1).getView();
-        System.out.println("CAT " + texts(categories));
         assertTrue(texts(categories).contains("碳酸饮料"));
         assertEquals(2, rows(categories, R.id.rlv_right_bottom));
 
         click(row((RecyclerView) categories.findViewById(R.id.rlv_left), 1));
         String shown = texts(categories);
-        System.out.println("CAT2 " + shown);
         assertTrue(shown, shown.contains("食用油") && !shown.contains("碳酸饮料"));
         assertEquals(1, rows(categories, R.id.rlv_right_bottom));
 
         click(row((RecyclerView) categories.findViewById(R.id.rlv_right_top), 1));
         Activity search = next(home);
-        System.out.println("SUB " + texts(search));
         assertTrue(texts(search).contains("金龙鱼调和油"));
         assertFalse(texts(search).contains("大米"));
 
         click(row((RecyclerView) categories.findViewById(R.id.rlv_right_bottom), 0));
         search = next(home);
-        System.out.println("BRAND " + texts(search));
         assertEquals(4, rows(search, R.id.rl_search_result));
     }
 
     @Test public void searchSuggestsPagesFiltersAndOpensResults() {
         loggedIn(STORE);
         Activity search = start(SearchActivity.class, new Intent().putExtra("extra_source", "home"));
-        System.out.println("HOT " + texts(search));
         assertTrue(texts(search).contains("矿泉水"));
 
         ((EditText) search.findViewById(R.id.cse_no_write)).setText("金龙");
         settle();
         RecyclerView tips = search.findViewById(R.id.rv_list_terms);
-        System.out.println("TIPS " + texts(tips));
         assertTrue(texts(tips).contains("金龙鱼东北大米"));
         click(row(tips, 2));
         settle();
-        System.out.println("RESULT " + texts(search) + " " + rows(search, R.id.rl_search_result));
         assertEquals(4, rows(search, R.id.rl_search_result));
 
         click(search, R.id.iv_select_icon);
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        System.out.println("FILTER " + texts(filter));
         GridView cats = row((RecyclerView) filter.findViewById(R.id.rl_select_content), 0).findViewById(R.id.nsg_type_item);
         cats.performItemClick(cats.getChildAt(1), 1, 1);
         settle();
-        System.out.println("FILTERED " + texts(search) + " " + rows(search, R.id.rl_search_result));
         assertEquals(1, rows(search, R.id.rl_search_result));
 
         click(row((RecyclerView) search.findViewById(R.id.rl_search_result), 0));

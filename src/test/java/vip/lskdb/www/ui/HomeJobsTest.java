@@ -1,19 +1,14 @@
 package vip.lskdb.www.ui;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 import static vip.lskdb.www.AppDriver.*;
 
-import android.Manifest;
 import android.app.Activity;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.ViewFlipper;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import vip.lskdb.www.AppTest;
 import vip.lskdb.www.GonaActivity;
@@ -25,10 +20,10 @@ import vip.lskdb.www.ui.activity.home.LogoActivity;
 import vip.lskdb.www.ui.activity.home.RedDispActivity;
 import vip.lskdb.www.ui.activity.mine.LoginActivity;
 import vip.lskdb.www.ui.activity.product.ProductDetailActivity2;
-import vip.lskdb.www.ui.activity.shopcart.ShopCartActivity;
 import vip.lskdb.www.utils.AppPrefs;
 import vip.lskdb.www.utils.PageNavigator;
 
+/** Jobs 12-14: the home feed, the red-packet pop-up and the barcode scan. */
 public class HomeJobsTest extends AppTest {
 
     /** The launcher run through the splash as a user does: the home tab showing. */
@@ -43,10 +38,9 @@ public class HomeJobsTest extends AppTest {
 
     @Test public void homeFeedFillsAndRoutes() throws Exception {
         loggedIn(STORE);
-        String order = StubBackend.placeOrder(STORE, "1", "30001", 2);
+        StubBackend.placeOrder(STORE, "1", "30001", 2);
         GonaActivity home = home();
         String screen = texts(home);
-        System.out.println("HOME " + screen);
         assertTrue(screen, screen.contains("我的供应商2家"));
         assertEquals("310100", AppPrefs.getZoneId(home));
         RecyclerView list = home.findViewById(R.id.rlv_home);
@@ -57,6 +51,7 @@ public class HomeJobsTest extends AppTest {
         settle();
         assertEquals("app.compare-info", StubBackend.lastHeader().get("api").getAsString());
         assertEquals("310100", StubBackend.lastHeader().get("zone_id").getAsString());
+        assertEquals("上海", StubBackend.lastHeader().get("zone_name").getAsString());
 
         SwipeRefreshLayout refresh = home.findViewById(R.id.msrl_home);
         pull(refresh);
@@ -73,24 +68,23 @@ public class HomeJobsTest extends AppTest {
         click(home, R.id.cse_home_search);
         assertEquals(SearchActivity.class, next(home).getClass());
 
+        // The code hides the "buy again" block whether or not there is a last order; its button still works.
         click(home, R.id.stv_home_buy_again);
         PageNavigator.openShopCart(home, "own");
         Activity cart = next(home);
-        System.out.println("CART " + texts(cart));
         assertTrue(texts(cart).contains("金龙鱼调和油"));
     }
 
     @Test public void newStoreSeesItsRedPacketsOnce() {
         loggedIn("13900000077");
         GonaActivity home = launch();
-        Activity packets = next(home);
+        Activity packets = next(home); // over the splash, which was started first
         assertEquals(RedDispActivity.class, packets.getClass());
-        System.out.println("RED " + texts(packets));
         assertTrue(texts(packets).contains("满100元可用"));
         click(packets, R.id.iv_close);
         assertTrue(packets.isFinishing());
         pull(home.findViewById(R.id.msrl_home));
-        assertEquals(LogoActivity.class, next(home).getClass());
+        assertEquals(LogoActivity.class, next(home).getClass()); // no second pop-up
     }
 
     @Test public void scanIconOpensBarcodeSearchBehindItsGates() {
@@ -108,12 +102,11 @@ public class HomeJobsTest extends AppTest {
             loggedIn(STORE);
             GonaActivity home = home();
             click(home, R.id.iv_home_scan);
-            answerPermissions(home, true);
+            answerPermissions(home, true); // the home tab asks through the activity, which drops this answer
             click(home, R.id.iv_home_scan);
             Activity scanner = next(home);
             Activity search = next(scanner);
             assertEquals(SearchActivity.class, search.getClass());
-            System.out.println("SEARCH " + texts(search));
             assertTrue(texts(search).contains("金龙鱼调和油"));
         } finally {
             System.clearProperty("stub.scan.code");
