@@ -3,6 +3,7 @@ package vip.lskdb.www;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -16,6 +17,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +37,8 @@ public final class AppDriver {
 
     /** The request code each screen started for a result was started with. */
     private static final Map<Activity, Integer> REQUESTS = new HashMap<>();
+    /** The screens started so far, to close them at the end as the system would. */
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -66,14 +71,14 @@ public final class AppDriver {
     public static GonaActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), GonaActivity.class);
-        GonaActivity activity = Robolectric.buildActivity(GonaActivity.class, intent).setup().get();
+        GonaActivity activity = track(Robolectric.buildActivity(GonaActivity.class, intent).setup()).get();
         settle();
         return activity;
     }
 
     /** Starts a screen with the given intent, as Android would. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        T activity = track(Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup()).get();
         settle();
         return activity;
     }
@@ -82,12 +87,12 @@ public final class AppDriver {
     public static Activity next(Activity from) {
         ShadowActivity shadow = shadowOf(from);
         ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
-        Intent intent = forResult != null ? forResult.intent : shadow.getNextStartedActivity();
-        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // Robolectric logs every start (the application's too) in both lists: take it off both.
+        Intent intent = shadow.getNextStartedActivity();
         if (intent == null || intent.getComponent() == null) return null;
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<? extends Activity> controller = track(Robolectric.buildActivity(type, intent).setup());
             if (forResult != null) REQUESTS.put(controller.get(), forResult.requestCode);
             settle();
             return controller.get();
@@ -96,9 +101,36 @@ public final class AppDriver {
         }
     }
 
+    private static <T extends ActivityController<?>> T track(T controller) {
+        STARTED.add(0, (ActivityController<? extends Activity>) controller);
+        return controller;
+    }
+
+    /**
+     * Closes every screen started so far, newest first, as the system does when the user leaves
+     * the app; the app keeps some screens' parts in static fields for the next start.
+     */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> c : STARTED) c.pause().stop().destroy();
+        STARTED.clear();
+        REQUESTS.clear();
+    }
+
     /** Hands a finished screen's result back to the screen that started it for a result. */
     public static void returnResult(Activity child, Activity caller) {
         shadowOf(caller).callOnActivityResult(REQUESTS.remove(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /** Leaves a screen as the user does with back: the screen under it comes to the front again. */
+    public static void back(Activity screen, Activity under) {
+        screen.finish();
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(under);
+        in.callActivityOnStop(under);
+        in.callActivityOnRestart(under);
+        in.callActivityOnStart(under);
+        in.callActivityOnResume(under);
         settle();
     }
 

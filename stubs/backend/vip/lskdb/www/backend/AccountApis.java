@@ -363,8 +363,7 @@ final class AccountApis {
         } else {
             for (JsonObject p : r.st.platforms.values()) {
                 if (bound(u, s(p, "id")) != null) continue;
-                list.add(o("id", p.get("id"), "boundId", 0, "name", s(p, "name"), "icon", r.st.img("platform" + s(p, "id") + ".png"), "isShow", 1,
-                        "isRegiest", p.get("zones").toString().contains("\"" + u.zone + "\"") ? 1 : 0));
+                list.add(o("id", p.get("id"), "boundId", 0, "name", s(p, "name"), "icon", r.st.img("platform" + s(p, "id") + ".png"), "isShow", 1, "isRegiest", 1));
             }
         }
         return o("is_bind_list", list);
@@ -434,12 +433,13 @@ final class AccountApis {
         User u = r.login();
         State st = r.st;
         List<JsonObject> list = new ArrayList<>();
-        boolean after = r.p("mcht_id").isEmpty();
+        // Page 1 starts at the top; a later page goes on after the last mcht_id shown, or by its number without one.
+        boolean cursor = n(r.p("page")) > 1 && st.mchts.containsKey(r.p("mcht_id")), after = !cursor;
         for (String id : st.mchts.keySet()) {
             if (after) list.add(mineMerchant(st, u, id));
             after |= id.equals(r.p("mcht_id"));
         }
-        JsonObject pg = page(list, "1", 10, 1);
+        JsonObject pg = page(list, cursor ? "1" : r.p("page"), 10, 1);
         pg.addProperty("total", st.mchts.size());
         pg.addProperty("page", r.p("page").isEmpty() ? "1" : r.p("page"));
         return o("pagination", pg);

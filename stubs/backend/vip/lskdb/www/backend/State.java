@@ -333,8 +333,8 @@ final class State {
                 rated++;
                 if (n(s(c, "product_score")) >= 4) good++;
             }
-        return o("id", mcht, "mcht_id", mcht, "order_num", all, "good_comment_rate", (rated == 0 ? 100 : good * 100 / rated) + "%",
-                "deliver_success_rate", (done + refused == 0 ? 100 : done * 100 / (done + refused)) + "%", "updated_at", time(now()));
+        return o("id", mcht, "mcht_id", mcht, "order_num", all, "good_comment_rate", rated == 0 ? 100 : good * 100 / rated,
+                "deliver_success_rate", done + refused == 0 ? 100 : done * 100 / (done + refused), "updated_at", time(now()));
     }
 
     JsonObject mchtInfo(String id) {

@@ -129,14 +129,14 @@ public class SkuAdapter extends BaseQuickAdapter<SpcSkuBean, BaseViewHolder> {
                 // stored under the row's current position.
                 selectedNumbers.put(holder.getLayoutPosition(), currentNumber + "");
                 if (listener != null)
-                    listener.onIncrease(maxNumber, currentNumber, sku, holder);
+                    listener.onDecrease(maxNumber, currentNumber, sku, holder);
             }
 
             @Override
             public void onNumberIncreased(int maxNumber, int currentNumber) {
                 selectedNumbers.put(holder.getLayoutPosition(), currentNumber + "");
                 if (listener != null)
-                    listener.onDecrease(maxNumber, currentNumber, sku, holder);
+                    listener.onIncrease(maxNumber, currentNumber, sku, holder);
             }
 
             @Override

@@ -331,6 +331,7 @@ public class MerchantGoodsListFragment extends BaseFragment
         if (data.pagination != null) {
             updateGoodsList(data.pagination);
         }
+        mRlMerchantBottomLayout.setVisibility(View.VISIBLE);
         hideLoading5();
     }
 

@@ -483,6 +483,7 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
     public void showMerchantCart(MerchantCartResp data) {
         cartResp = data;
         updateCart(data.cart_list);
+        goodsFragment.showMerchantCart(data);
     }
 
     @Override
