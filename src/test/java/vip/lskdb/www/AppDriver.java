@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import vip.lskdb.www.backend.StubBackend;
 import vip.lskdb.www.view.VerificationCodeInput;
@@ -34,6 +36,8 @@ public final class AppDriver {
 
     /** The request code each screen started for a result was started with. */
     private static final Map<Activity, Integer> REQUESTS = new HashMap<>();
+    /** The screens started so far, to close them at the end as the system would. */
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -66,14 +70,14 @@ public final class AppDriver {
     public static GonaActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), GonaActivity.class);
-        GonaActivity activity = Robolectric.buildActivity(GonaActivity.class, intent).setup().get();
+        GonaActivity activity = track(Robolectric.buildActivity(GonaActivity.class, intent).setup()).get();
         settle();
         return activity;
     }
 
     /** Starts a screen with the given intent, as Android would. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        T activity = track(Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup()).get();
         settle();
         return activity;
     }
@@ -82,18 +86,39 @@ public final class AppDriver {
     public static Activity next(Activity from) {
         ShadowActivity shadow = shadowOf(from);
         ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
-        Intent intent = forResult != null ? forResult.intent : shadow.getNextStartedActivity();
-        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // Robolectric logs every start (the application's too) in both lists: take it off both.
+        Intent intent = shadow.getNextStartedActivity();
         if (intent == null || intent.getComponent() == null) return null;
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<? extends Activity> controller = track(Robolectric.buildActivity(type, intent).setup());
             if (forResult != null) REQUESTS.put(controller.get(), forResult.requestCode);
             settle();
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static <T extends ActivityController<?>> T track(T controller) {
+        STARTED.add(0, (ActivityController<? extends Activity>) controller);
+        return controller;
+    }
+
+    /**
+     * Closes every screen started so far, newest first, as the system does when the user leaves
+     * the app; the app keeps some screens' parts in static fields for the next start.
+     */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> c : STARTED) c.pause().stop().destroy();
+        STARTED.clear();
+        REQUESTS.clear();
+    }
+
+    /** What the app started last when it is no screen of the app (a market link…); null if nothing. */
+    public static Intent nextIntent(Activity from) {
+        shadowOf(from).getNextStartedActivityForResult();
+        return shadowOf(from).getNextStartedActivity();
     }
 
     /** Hands a finished screen's result back to the screen that started it for a result. */
@@ -120,6 +145,32 @@ public final class AppDriver {
     public static void click(View view) {
         view.performClick();
         settle();
+    }
+
+    /** Clicks the visible text as the user would: the nearest view under it that takes clicks. */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" on screen");
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        click(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Whether a toast with this text was shown (the app's icon toasts are shown again with new text). */
+    public static boolean toasted(String text) {
+        if (ShadowToast.showedToast(text)) return true;
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())
+            if (toast.getView() instanceof TextView && text.equals(((TextView) toast.getView()).getText().toString())) return true;
+        return false;
     }
 
     /** The texts a user sees on the screen, in layout order. */
@@ -159,7 +210,8 @@ public final class AppDriver {
         settle();
     }
 
-    private static void sleep(long millis) {
+    /** Lets real time pass, for app code that reads the wall clock. */
+    public static void sleep(long millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {

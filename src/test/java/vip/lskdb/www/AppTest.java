@@ -23,6 +23,7 @@ public abstract class AppTest {
     }
 
     @After public void backendDown() {
+        AppDriver.closeAll();
         StubBackend.stop();
     }
 
