@@ -93,7 +93,19 @@ public final class StubBackend {
             ShopApis.register(APIS);
         }
         st = new State("http://127.0.0.1:" + port);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // Test runs of other checkouts on this machine may hold the port for a while: wait for it.
+        for (long end = System.currentTimeMillis() + 600000; server == null; ) {
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                try {
+                    Thread.sleep(50 + (long) (Math.random() * 100));
+                } catch (InterruptedException x) {
+                    throw e;
+                }
+            }
+        }
         server.createContext("/", StubBackend::exchange);
         server.start();
     }
