@@ -613,7 +613,7 @@ final class ShopApis {
         return o("order_ids", String.join(",", ids), "total", u.cart("own").size());
     }
 
-    private static JsonObject newOrder(State st, User u, String tab, String main, String mcht, JsonObject req) {
+    static JsonObject newOrder(State st, User u, String tab, String main, String mcht, JsonObject req) {
         long t = now();
         double goods = 0, save = 0, lose = 0, fee = freight(st, mcht);
         int pieces = 0;

@@ -136,6 +136,14 @@ public final class StubBackend {
         }
     }
 
+    /** An order the user placed earlier (cash on delivery), as order.user.submit makes it; returns its id. */
+    public static String placeOrder(String mobile, String mchtId, String skuId, int num) {
+        synchronized (st) {
+            JsonObject req = State.o("pay_method", "onreceipt", "memo", "", "sku_list", java.util.Collections.singletonList(State.o("sku_id", skuId, "num", num)));
+            return State.s(ShopApis.newOrder(st, st.users.get(mobile), "own", st.next(), mchtId, req), "order_id");
+        }
+    }
+
     /** The payment notification: the payment provider reports this order paid. */
     public static void markPaid(String orderId) {
         synchronized (st) {
@@ -197,6 +205,9 @@ public final class StubBackend {
                     ex.close();
                     return;
                 }
+            } else if (path.startsWith("/page/")) {
+                out = page(path.substring("/page/".length())).getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
             } else {
                 out = answer(path, envelope(ex)).getBytes(StandardCharsets.UTF_8);
             }
@@ -209,6 +220,15 @@ public final class StubBackend {
         OutputStream os = ex.getResponseBody();
         os.write(out);
         os.close();
+    }
+
+    /** The small web pages the app links to (about, agreement, invite, share); they talk to the app through its JS bridge. */
+    private static String page(String name) {
+        String title = name.equals("about") ? "关于我们" : name.equals("agreement") ? "用户协议" : name.equals("invite") ? "邀请好友开店" : "比价进货";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>"
+                + "<button onclick=\"WebViewJavascriptBridge.callHandler('hqqBackToHome','')\">去首页比价</button><script>"
+                + "document.addEventListener('WebViewJavascriptBridgeReady',function(){WebViewJavascriptBridge.registerHandler('hqqLoginChange',"
+                + "function(d,reply){reply('ok')})})</script></body></html>";
     }
 
     /** The envelope from the POST body, or for a GET from the query (raw, or the JSON value of any parameter). */
