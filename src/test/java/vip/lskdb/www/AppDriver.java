@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import vip.lskdb.www.backend.StubBackend;
 import vip.lskdb.www.view.VerificationCodeInput;
@@ -116,6 +118,12 @@ public final class AppDriver {
         REQUESTS.clear();
     }
 
+    /** What the app started last when it is no screen of the app (a market link…); null if nothing. */
+    public static Intent nextIntent(Activity from) {
+        shadowOf(from).getNextStartedActivityForResult();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     /** Hands a finished screen's result back to the screen that started it for a result. */
     public static void returnResult(Activity child, Activity caller) {
         shadowOf(caller).callOnActivityResult(REQUESTS.remove(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
@@ -152,6 +160,32 @@ public final class AppDriver {
     public static void click(View view) {
         view.performClick();
         settle();
+    }
+
+    /** Clicks the visible text as the user would: the nearest view under it that takes clicks. */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" on screen");
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        click(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Whether a toast with this text was shown (the app's icon toasts are shown again with new text). */
+    public static boolean toasted(String text) {
+        if (ShadowToast.showedToast(text)) return true;
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())
+            if (toast.getView() instanceof TextView && text.equals(((TextView) toast.getView()).getText().toString())) return true;
+        return false;
     }
 
     /** The texts a user sees on the screen, in layout order. */
@@ -191,7 +225,8 @@ public final class AppDriver {
         settle();
     }
 
-    private static void sleep(long millis) {
+    /** Lets real time pass, for app code that reads the wall clock. */
+    public static void sleep(long millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {

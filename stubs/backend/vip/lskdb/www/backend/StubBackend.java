@@ -93,7 +93,19 @@ public final class StubBackend {
             ShopApis.register(APIS);
         }
         st = new State("http://127.0.0.1:" + port);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // Test runs of other checkouts on this machine may hold the port for a while: wait for it.
+        for (long end = System.currentTimeMillis() + 600000; server == null; ) {
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                try {
+                    Thread.sleep(50 + (long) (Math.random() * 100));
+                } catch (InterruptedException x) {
+                    throw e;
+                }
+            }
+        }
         server.createContext("/", StubBackend::exchange);
         server.start();
     }
@@ -121,6 +133,14 @@ public final class StubBackend {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : st.userOrders(st.users.get(mobile))) out.add(st.orderInfo(o));
             return out;
+        }
+    }
+
+    /** An order the user placed earlier (cash on delivery), as order.user.submit makes it; returns its id. */
+    public static String placeOrder(String mobile, String mchtId, String skuId, int num) {
+        synchronized (st) {
+            JsonObject req = State.o("pay_method", "onreceipt", "memo", "", "sku_list", java.util.Collections.singletonList(State.o("sku_id", skuId, "num", num)));
+            return State.s(ShopApis.newOrder(st, st.users.get(mobile), "own", st.next(), mchtId, req), "order_id");
         }
     }
 
@@ -185,6 +205,9 @@ public final class StubBackend {
                     ex.close();
                     return;
                 }
+            } else if (path.startsWith("/page/")) {
+                out = page(path.substring("/page/".length())).getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
             } else {
                 out = answer(path, envelope(ex)).getBytes(StandardCharsets.UTF_8);
             }
@@ -197,6 +220,15 @@ public final class StubBackend {
         OutputStream os = ex.getResponseBody();
         os.write(out);
         os.close();
+    }
+
+    /** The small web pages the app links to (about, agreement, invite, share); they talk to the app through its JS bridge. */
+    private static String page(String name) {
+        String title = name.equals("about") ? "关于我们" : name.equals("agreement") ? "用户协议" : name.equals("invite") ? "邀请好友开店" : "比价进货";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>"
+                + "<button onclick=\"WebViewJavascriptBridge.callHandler('hqqBackToHome','')\">去首页比价</button><script>"
+                + "document.addEventListener('WebViewJavascriptBridgeReady',function(){WebViewJavascriptBridge.registerHandler('hqqLoginChange',"
+                + "function(d,reply){reply('ok')})})</script></body></html>";
     }
 
     /** The envelope from the POST body, or for a GET from the query (raw, or the JSON value of any parameter). */
