@@ -3,6 +3,7 @@ package vip.lskdb.www;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -24,10 +26,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.OkHttpClient;
 
@@ -44,8 +49,8 @@ public final class AppDriver {
 
     /** The request code each screen started for a result was started with. */
     private static final Map<Activity, Integer> REQUESTS = new HashMap<>();
-    /** The screens started so far, oldest first. */
-    private static final List<ActivityController<? extends Activity>> RUNNING = new ArrayList<>();
+    /** The screens started so far, to close them at the end as the system would. */
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -90,46 +95,75 @@ public final class AppDriver {
         closeAll();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), GonaActivity.class);
-        return start(GonaActivity.class, intent);
+        GonaActivity activity = track(Robolectric.buildActivity(GonaActivity.class, intent).setup()).get();
+        settle();
+        return activity;
     }
 
     /** Starts a screen with the given intent, as Android would. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type));
-        RUNNING.add(controller);
-        controller.setup();
+        T activity = track(Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup()).get();
         settle();
-        return controller.get();
+        return activity;
     }
 
-    /** Closes every screen still open, newest first, as Android does when the user leaves the app. */
-    public static void closeAll() {
-        settle();
-        for (int i = RUNNING.size() - 1; i >= 0; i--) RUNNING.get(i).pause().stop().destroy();
-        settle();
-        RUNNING.clear();
-        REQUESTS.clear();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-    }
-
-    /** The screen the app started next (from any screen or the application), now running; null if none. */
+    /** The screen the app started last from this activity (or from the application), now running; null if none. */
     public static Activity next(Activity from) {
-        // Robolectric logs every start twice, in the list of all starts and with its request code (-1 for none).
-        ShadowActivity.IntentForResult forResult = shadowOf(from).getNextStartedActivityForResult();
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        ShadowActivity shadow = shadowOf(from);
+        ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
+        // Robolectric logs every start (the application's too) in both lists: take it off both.
+        Intent intent = shadow.getNextStartedActivity();
         if (intent == null || intent.getComponent() == null) return null;
         try {
-            Activity activity = start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-            if (forResult.requestCode >= 0) REQUESTS.put(activity, forResult.requestCode);
-            return activity;
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = track(Robolectric.buildActivity(type, intent).setup());
+            if (forResult != null) REQUESTS.put(controller.get(), forResult.requestCode);
+            settle();
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
+    private static <T extends ActivityController<?>> T track(T controller) {
+        STARTED.add(0, (ActivityController<? extends Activity>) controller);
+        return controller;
+    }
+
+    /**
+     * Closes every screen started so far, newest first, as the system does when the user leaves
+     * the app; the app keeps some screens' parts in static fields for the next start.
+     */
+    public static void closeAll() {
+        settle();
+        for (ActivityController<? extends Activity> c : STARTED) c.pause().stop().destroy();
+        settle();
+        STARTED.clear();
+        REQUESTS.clear();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
+    /** What the app started last when it is no screen of the app (a market link…); null if nothing. */
+    public static Intent nextIntent(Activity from) {
+        shadowOf(from).getNextStartedActivityForResult();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     /** Hands a finished screen's result back to the screen that started it for a result. */
     public static void returnResult(Activity child, Activity caller) {
         shadowOf(caller).callOnActivityResult(REQUESTS.remove(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /** Leaves a screen as the user does with back: the screen under it comes to the front again. */
+    public static void back(Activity screen, Activity under) {
+        screen.finish();
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(under);
+        in.callActivityOnStop(under);
+        in.callActivityOnRestart(under);
+        in.callActivityOnStart(under);
+        in.callActivityOnResume(under);
         settle();
     }
 
@@ -151,6 +185,32 @@ public final class AppDriver {
     public static void click(View view) {
         view.performClick();
         settle();
+    }
+
+    /** Clicks the visible text as the user would: the nearest view under it that takes clicks. */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" on screen");
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        click(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Whether a toast with this text was shown (the app's icon toasts are shown again with new text). */
+    public static boolean toasted(String text) {
+        if (ShadowToast.showedToast(text)) return true;
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())
+            if (toast.getView() instanceof TextView && text.equals(((TextView) toast.getView()).getText().toString())) return true;
+        return false;
     }
 
     /** The row at this adapter position of a list, scrolled into view. */
@@ -226,7 +286,8 @@ public final class AppDriver {
         settle();
     }
 
-    private static void sleep(long millis) {
+    /** Lets real time pass, for app code that reads the wall clock. */
+    public static void sleep(long millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {

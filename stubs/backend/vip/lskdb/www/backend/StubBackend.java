@@ -22,7 +22,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -94,7 +93,19 @@ public final class StubBackend {
             ShopApis.register(APIS);
         }
         st = new State("http://127.0.0.1:" + port);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        // Test runs of other checkouts on this machine may hold the port for a while: wait for it.
+        for (long end = System.currentTimeMillis() + 600000; server == null; ) {
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) throw e;
+                try {
+                    Thread.sleep(50 + (long) (Math.random() * 100));
+                } catch (InterruptedException x) {
+                    throw e;
+                }
+            }
+        }
         server.createContext("/", StubBackend::exchange);
         server.start();
     }
@@ -125,6 +136,14 @@ public final class StubBackend {
         }
     }
 
+    /** An order the user placed earlier (cash on delivery), as order.user.submit makes it; returns its id. */
+    public static String placeOrder(String mobile, String mchtId, String skuId, int num) {
+        synchronized (st) {
+            JsonObject req = State.o("pay_method", "onreceipt", "memo", "", "sku_list", java.util.Collections.singletonList(State.o("sku_id", skuId, "num", num)));
+            return State.s(ShopApis.newOrder(st, st.users.get(mobile), "own", st.next(), mchtId, req), "order_id");
+        }
+    }
+
     /** The payment notification: the payment provider reports this order paid. */
     public static void markPaid(String orderId) {
         synchronized (st) {
@@ -142,14 +161,6 @@ public final class StubBackend {
     /** The header of the last api request (null before any). */
     public static JsonObject lastHeader() {
         return st == null ? null : st.lastHeader;
-    }
-
-    /** An order the user placed earlier, paid on receipt, as checkout makes it; returns its id. */
-    public static String placeOrder(String mobile, String mchtId, String skuId, int num) {
-        synchronized (st) {
-            return State.s(ShopApis.newOrder(st, st.users.get(mobile), "own", st.next(), mchtId,
-                    State.o("pay_method", "onreceipt", "sku_list", Collections.singletonList(State.o("sku_id", skuId, "num", num)))), "order_id");
-        }
     }
 
     /** What the platform does when it reviews a store's authentication: verify status 1 approved, 2 rejected. */
@@ -206,6 +217,9 @@ public final class StubBackend {
                     ex.close();
                     return;
                 }
+            } else if (path.startsWith("/page/")) {
+                out = page(path.substring("/page/".length())).getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
             } else {
                 out = answer(path, envelope(ex)).getBytes(StandardCharsets.UTF_8);
             }
@@ -218,6 +232,15 @@ public final class StubBackend {
         OutputStream os = ex.getResponseBody();
         os.write(out);
         os.close();
+    }
+
+    /** The small web pages the app links to (about, agreement, invite, share); they talk to the app through its JS bridge. */
+    private static String page(String name) {
+        String title = name.equals("about") ? "关于我们" : name.equals("agreement") ? "用户协议" : name.equals("invite") ? "邀请好友开店" : "比价进货";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3>"
+                + "<button onclick=\"WebViewJavascriptBridge.callHandler('hqqBackToHome','')\">去首页比价</button><script>"
+                + "document.addEventListener('WebViewJavascriptBridgeReady',function(){WebViewJavascriptBridge.registerHandler('hqqLoginChange',"
+                + "function(d,reply){reply('ok')})})</script></body></html>";
     }
 
     /** The envelope from the POST body, or for a GET from the query (raw, or the JSON value of any parameter). */
