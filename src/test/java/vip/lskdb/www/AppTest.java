@@ -3,6 +3,9 @@ package vip.lskdb.www;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -10,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import vip.lskdb.www.backend.StubBackend;
 import vip.lskdb.www.ui.activity.mine.LoginActivity;
+import vip.lskdb.www.ui.factory.FragmentFactory;
 
 /** Base of the job tests: a fresh stand-in backend for every test, and a logged-in start. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,6 +24,10 @@ public abstract class AppTest {
 
     @Before public void backendUp() throws Exception {
         StubBackend.start();
+        // A fresh start of the app: the tab fragments kept for the process's life go with the process.
+        Field tabs = FragmentFactory.class.getDeclaredField("fragmentCache");
+        tabs.setAccessible(true);
+        ((Map<?, ?>) tabs.get(null)).clear();
     }
 
     @After public void backendDown() {

@@ -219,7 +219,10 @@ final class AccountApis {
             banners.add(o("img_url", st.img(s(e.getAsJsonObject(), "img")), "href", s(e.getAsJsonObject(), "href")));
         res.add("carousel_list", State.j(banners));
         res.add("city", o("zone_id", s(st.zone(u), "zone_id"), "zone_name", s(st.zone(u), "zone_name")));
-        res.addProperty("is_zone_open", "1");
+        // A zone is open once some supplier platform delivers there.
+        boolean open = false;
+        for (JsonObject p : st.platforms.values()) open |= p.get("zones").toString().contains("\"" + s(st.zone(u), "zone_id") + "\"");
+        res.addProperty("is_zone_open", open ? "1" : "0");
         res.add("parity_info", st.parity(u));
         res.add("recommend_list", State.j(Collections.emptyList()));
         if (!compare.isEmpty()) res.add("compare_info", o("compare_sku", compare(st, s(compare.get(0), "sku_id")), "sku_list", compare));

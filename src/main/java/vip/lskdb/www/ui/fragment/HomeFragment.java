@@ -1,6 +1,7 @@
 package vip.lskdb.www.ui.fragment;
 
 import android.Manifest;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
@@ -56,6 +57,7 @@ import vip.lskdb.www.bean.response.order.OrderDetailResp;
 import vip.lskdb.www.event.EventType;
 import vip.lskdb.www.json.JsonUtil;
 import vip.lskdb.www.log.Logger2;
+import vip.lskdb.www.ui.activity.home.UnOpenActivity;
 import vip.lskdb.www.ui.adapter.HomeProductAdapter;
 import vip.lskdb.www.ui.base.BaseFragment;
 import vip.lskdb.www.utils.AppPrefs;
@@ -740,6 +742,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 		//保存城市信息-比价需要
 		saveCityInfo(homeNewResp);
+		if ("0".equals(homeNewResp.is_zone_open)) startActivity(new Intent(getActivity(), UnOpenActivity.class));
 
 		//首页置顶广告及其他消息对应UI  无该字段直接是空
 		updateHeaderViews(homeNewResp);
