@@ -49,6 +49,7 @@ public class StandaloneScreensTest extends AppTest {
     }
 
     @Test public void zonePickerListsTheZonesAndSavesTheChosenOne() {
+        settle(); // the app has started: its device is registered
         HomeCityActivity picker = start(HomeCityActivity.class, new Intent());
         ListView list = picker.findViewById(R.id.lvCity);
         assertEquals(2, list.getAdapter().getCount());
