@@ -256,13 +256,13 @@ public final class StubBackend {
         synchronized (st) {
             String[] seg = path.split("/");
             st.lastEnv = seg.length > 1 ? seg[1] : "";
-            // The key the app signed with: the device_id issued for its uuid, or the uuid before that.
+            // The key the app holds once it has this answer: the device_id issued for its uuid, or the
+            // uuid before that (app.reported's own answer is still signed with the key it was sent with).
             String issued = st.deviceIds.get(uuid), key = issued != null ? issued : uuid, sent = State.s(env, "signed");
             Map<String, String> signed = new TreeMap<>();
             for (Map.Entry<String, JsonElement> e : params.entrySet())
                 if (!e.getValue().isJsonNull()) signed.put(e.getKey(), State.s(params, e.getKey()));
-            if (issued != null && sign(signed, uuid).equals(sent)) key = uuid;
-            else if (!sign(signed, key).equals(sent)) System.out.println("stand-in backend: request signature mismatch on " + api);
+            if (!sign(signed, key).equals(sent) && !sign(signed, uuid).equals(sent)) System.out.println("stand-in backend: request signature mismatch on " + api);
             Api h = APIS.get(api);
             try {
                 if (h == null) throw new Err("404", "未知接口 " + api);
