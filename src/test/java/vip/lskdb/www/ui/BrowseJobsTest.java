@@ -40,23 +40,23 @@ public class BrowseJobsTest extends AppTest {
     @Test public void categoriesFilterTheSearch() {
         loggedIn(STORE);
         GonaActivity home = HomeJobsTest.home();
-        home.mVpHome.setCurrentItem(1);
+        home.mVpHome.setCurrentItem(1); // the "分类比价" tab: its list loads once shown
         settle();
         View categories = FragmentFactory.getFragment(1).getView();
         assertTrue(texts(categories).contains("碳酸饮料"));
         assertEquals(2, rows(categories, R.id.rlv_right_bottom));
 
-        click(row((RecyclerView) categories.findViewById(R.id.rlv_left), 1));
+        click(row((RecyclerView) categories.findViewById(R.id.rlv_left), 1)); // 粮油调味
         String shown = texts(categories);
         assertTrue(shown, shown.contains("食用油") && !shown.contains("碳酸饮料"));
         assertEquals(1, rows(categories, R.id.rlv_right_bottom));
 
-        click(row((RecyclerView) categories.findViewById(R.id.rlv_right_top), 1));
+        click(row((RecyclerView) categories.findViewById(R.id.rlv_right_top), 1)); // 食用油, under the header
         Activity search = next(home);
         assertTrue(texts(search).contains("金龙鱼调和油"));
         assertFalse(texts(search).contains("大米"));
 
-        click(row((RecyclerView) categories.findViewById(R.id.rlv_right_bottom), 0));
+        click(row((RecyclerView) categories.findViewById(R.id.rlv_right_bottom), 0)); // the brand 金龙鱼
         search = next(home);
         assertEquals(4, rows(search, R.id.rl_search_result));
     }
@@ -70,14 +70,14 @@ public class BrowseJobsTest extends AppTest {
         settle();
         RecyclerView tips = search.findViewById(R.id.rv_list_terms);
         assertTrue(texts(tips).contains("金龙鱼东北大米"));
-        click(row(tips, 2));
+        click(row(tips, 2)); // the brand 金龙鱼
         settle();
-        assertEquals(4, rows(search, R.id.rl_search_result));
+        assertEquals(4, rows(search, R.id.rl_search_result)); // 3 a page: the 4th came with page 2
 
         click(search, R.id.iv_select_icon);
         View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         GridView cats = row((RecyclerView) filter.findViewById(R.id.rl_select_content), 0).findViewById(R.id.nsg_type_item);
-        cats.performItemClick(cats.getChildAt(1), 1, 1);
+        cats.performItemClick(cats.getChildAt(1), 1, 1); // 分类: 大米
         settle();
         assertEquals(1, rows(search, R.id.rl_search_result));
 

@@ -111,7 +111,7 @@ public class MineJobsTest extends AppTest {
         Activity login = open(home, mine(home).findViewById(R.id.tv_not_login));
         assertEquals(LoginActivity.class, login.getClass());
 
-        logIn(login, "13900000002");
+        logIn(login, "13900000012");
         click(((ViewGroup) home.findViewById(R.id.bottom_tab_layout)).getChildAt(3));
         // A store not yet authenticated is sent to authenticate on the tab and from the header.
         assertEquals(AuthenticationActivity.class, next(home).getClass());
@@ -163,7 +163,7 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test public void aNewStoresRedPackets() {
-        loggedIn("13900000002");
+        loggedIn("13900000012");
         Activity packets = start(MineRedPacketListActivity.class, new android.content.Intent());
         String texts = texts(packets);
         assertTrue(texts, texts.contains("满100元可用"));

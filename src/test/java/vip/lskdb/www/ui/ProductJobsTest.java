@@ -56,11 +56,11 @@ public class ProductJobsTest extends AppTest {
         assertTrue(texts(provider(product, 2)).contains("万家粮油"));
 
         ViewGroup packs = ((ViewGroup) product.findViewById(R.id.fl_sku_type_content)).getChildAt(1).findViewById(R.id.tll_prop_detail_content);
-        click(packs.getChildAt(1));
+        click(packs.getChildAt(1)); // 4桶/箱: only 万家粮油 sells it
         shown = texts(product);
         assertTrue(shown, shown.contains("5L 4桶/箱") && shown.contains("万家粮油") && !shown.contains("鸿发批发"));
 
-        click(packs.getChildAt(0));
+        click(packs.getChildAt(0)); // back to 单桶
         click(provider(product, 1).findViewById(R.id.view_mcht_click));
         Dialog merchant = ShadowDialog.getLatestDialog();
         click(merchant.findViewById(R.id.goto_store));
@@ -70,10 +70,10 @@ public class ProductJobsTest extends AppTest {
     @Test public void stepperChangesTheCartAndBadge() {
         loggedIn(STORE);
         Activity product = product("300", "30001");
-        View row = provider(product, 1);
+        View row = provider(product, 1); // 鸿发批发, the store's own supplier
         click(row.findViewById(R.id.number_choose_increase));
         click(row.findViewById(R.id.number_choose_increase));
-        advance(600);
+        advance(600); // the stepper sends 0.5 s after the last tap
         TextView badge = product.findViewById(R.id.rtv_msg_product_tip);
         assertEquals("2", ((TextView) row.findViewById(R.id.number_choose_num_text)).getText().toString());
         assertEquals(View.VISIBLE, badge.getVisibility());
@@ -100,6 +100,7 @@ public class ProductJobsTest extends AppTest {
         click(provider(product, 1).findViewById(R.id.number_choose_increase));
         assertEquals(AuthenticationActivity.class, next(product).getClass());
 
+        // Logged out (in Settings) while the product screen stays open.
         Activity settings = start(SettingActivity.class, new Intent());
         click(settings, R.id.mmi_login_out);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.stv_yes));

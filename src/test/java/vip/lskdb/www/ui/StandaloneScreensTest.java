@@ -38,6 +38,7 @@ public class StandaloneScreensTest extends AppTest {
 
     @Test public void storeInAnUnopenedZoneIsHeldUntilItLogsOut() {
         loggedIn(UNOPENED);
+        launch(); // the first start also pops up the new store's red packets, over or under this page as the two loads race
         // Each load of the home page in a zone not yet open puts the page on top.
         Activity held = next(launch());
         assertEquals(UnOpenActivity.class, held.getClass());
