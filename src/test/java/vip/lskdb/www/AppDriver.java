@@ -3,6 +3,7 @@ package vip.lskdb.www;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import vip.lskdb.www.backend.StubBackend;
 import vip.lskdb.www.view.VerificationCodeInput;
@@ -82,7 +84,8 @@ public final class AppDriver {
     public static Activity next(Activity from) {
         ShadowActivity shadow = shadowOf(from);
         ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
-        Intent intent = forResult != null ? forResult.intent : shadow.getNextStartedActivity();
+        Intent intent = shadow.getNextStartedActivity();
+        if (forResult != null) intent = forResult.intent;
         if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (intent == null || intent.getComponent() == null) return null;
         try {
@@ -138,6 +141,38 @@ public final class AppDriver {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    /** The texts of the dialog on top (empty when none is showing). */
+    public static String dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> out = new ArrayList<>();
+        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), out);
+        return String.join(" | ", out);
+    }
+
+    /** Clicks the button with this text in the dialog on top. */
+    public static void clickInDialog(String text) {
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    /** The first visible view under root that shows this text (null if none). */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The views of a type under root, in layout order. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+        return out;
     }
 
     /**

@@ -789,8 +789,8 @@ final class ShopApis {
             ids.add(s(o, "order_id"));
         }
         List<JsonObject> methods = new ArrayList<>();
-        if (r.p("is_pay_supported").equals("1")) methods.add(o("type", "wxpay", "text", "微信支付", "is_selected", "1"));
-        methods.add(o("type", "alipay", "text", "支付宝", "is_selected", methods.isEmpty() ? "1" : "0"));
+        if (r.p("is_pay_supported").equals("1")) methods.add(o("type", "wxpay", "text", "微信支付", "is_selected", "0"));
+        methods.add(o("type", "alipay", "text", "支付宝", "is_selected", "0"));
         return o("type", "online_pay", "order_ids", String.join(",", ids), "title", "订单提交成功", "desc", "请在" + State.PAY_SECONDS / 60 + "分钟内完成支付",
                 "amount", m(amount), "amount_text", "¥" + m(amount), "timer", timer, "method_list", methods);
     }

@@ -138,6 +138,28 @@ public final class StubBackend {
         }
     }
 
+    /** The merchant's stock of a SKU changes (sold elsewhere, restocked). */
+    public static void setInventory(String mchtId, String skuId, int inventory) {
+        synchronized (st) {
+            st.offer(mchtId, skuId).addProperty("inventory", "" + inventory);
+        }
+    }
+
+    /** Operations hands the user with this mobile a red packet, usable for 30 days on online payments of at least minAmount. */
+    public static void givePacket(String mobile, String amount, String minAmount) {
+        synchronized (st) {
+            st.users.get(mobile).packets.add(State.o("redPacket_id", st.next(), "amount", amount, "min_amount", minAmount, "desc", "满" + minAmount + "元可用",
+                    "_end", State.now() + 30 * State.DAY, "_used", "", "_shown", false));
+        }
+    }
+
+    /** The operator's review of a store authentication: "1" approved, "2" rejected. */
+    public static void reviewStore(String mobile, String verifyStatus) {
+        synchronized (st) {
+            st.users.get(mobile).sundry.addProperty("verify_status", verifyStatus);
+        }
+    }
+
     /** Publishes a newer app version, which app.launched then offers as an upgrade. */
     public static void setLatestVersion(String version, int build, boolean force) {
         synchronized (st) {

@@ -196,8 +196,8 @@ public class PlaceOrderAdapter extends BaseQuickAdapter {
     }
 
     /**
-     * An enabled first method is always marked selected. The second shows as selected only if its
-     * own flag is "1". Background 2 is greyed, 1 is selected and 0 is plain.
+     * An enabled method shows as selected only if its own flag is "1". Background 2 is greyed, 1
+     * is selected and 0 is plain.
      */
     private void bindPayButtons(BaseViewHolder helper, final PlaceOrderMchtBean item) {
         // Captured at bind time; both click listeners report this value, not a later position.
@@ -213,8 +213,7 @@ public class PlaceOrderAdapter extends BaseQuickAdapter {
         }
         if (t1.is_enabled.equals("0")) {
             b1.setButtonBackGround(2);//置灰
-        } else {
-            t1.selected = "1";
+        } else if (t1.selected.equals("1")) {
             b1.setButtonBackGround(1);//选中
             item.payType = t1.type;
             if (t1.type.equals("onreceipt")) {
@@ -224,6 +223,8 @@ public class PlaceOrderAdapter extends BaseQuickAdapter {
             } else if (t1.type.equals("online")) {
                 item.onLinePrice = Float.parseFloat(item.amount);
             }
+        } else {
+            b1.setButtonBackGround(0);
         }
         if (t1.is_recommend.equals("1")) {
             b1.setRecommendVisable(true);

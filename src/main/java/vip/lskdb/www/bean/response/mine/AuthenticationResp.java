@@ -6,19 +6,19 @@ import java.io.Serializable;
  * The store authentication (sundry) record of user.sundry.query.
  */
 public class AuthenticationResp implements Serializable {
-    private String sundry_id;
-    private String sundry_name;
-    private String recv_name;
-    private String gender;
-    private String mobile;
-    private String address;
-    private String receiver_phone;
-    private String logo_img_id;
-    private String logo_img_url;
-    private String biz_lic_img_id;
-    private String biz_lic_img_url;
-    private String verify_status;
-    private String message;
+    public String sundry_id;
+    public String sundry_name;
+    public String recv_name;
+    public String gender;
+    public String mobile;
+    public String address;
+    public String receiver_phone;
+    public String logo_img_id;
+    public String logo_img_url;
+    public String biz_lic_img_id;
+    public String biz_lic_img_url;
+    public String verify_status;
+    public String message;
 
     public String getSundry_id() {
         return sundry_id;

@@ -6,12 +6,12 @@ import java.io.Serializable;
  * One SKU as the server describes it inside list items (sku_info).
  */
 public class SkuInfoBean implements Serializable {
-    private String sku_id;
-    private String spu_id;
-    private String name;
-    private String spec;
-    private String img_url;
-    private String cs_unit;
+    public String sku_id;
+    public String spu_id;
+    public String name;
+    public String spec;
+    public String img_url;
+    public String cs_unit;
 
     public String getSku_id() {
         return sku_id;

@@ -6,9 +6,9 @@ import java.io.Serializable;
  * The product (spu_info) a SKU belongs to.
  */
 public class SpuInfoBean implements Serializable {
-    private String spu_id;
-    private String name;
-    private String img_url;
+    public String spu_id;
+    public String name;
+    public String img_url;
 
     public String getSpu_id() {
         return spu_id;

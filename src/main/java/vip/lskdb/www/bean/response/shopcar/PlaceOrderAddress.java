@@ -6,7 +6,7 @@ import java.io.Serializable;
  * The delivery address of the order confirmation.
  */
 public class PlaceOrderAddress implements Serializable {
-    private String addr_id;
+    public String addr_id;
 
     public String getAddr_id() {
         return addr_id;

@@ -24,6 +24,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import pay.sdk.PaySdk;
+
 import vip.lskdb.www.R;
 import vip.lskdb.www.bean.local.EventObj;
 import vip.lskdb.www.bean.local.GoHomeBean;
@@ -385,7 +387,8 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
 
     @Override
     public void onPayLoaded(OrderPayResp resp) {
-
+        orderPayResp = resp;
+        PaySdk.pay(resp.prepare.request, mHandler);
     }
 
     /**
