@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import vip.lskdb.www.backend.StubBackend;
 import vip.lskdb.www.view.VerificationCodeInput;
@@ -127,8 +129,12 @@ public final class AppDriver {
 
     /** The texts a user sees on the screen, in layout order. */
     public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static String texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return String.join(" | ", out);
     }
 
@@ -143,17 +149,28 @@ public final class AppDriver {
         }
     }
 
+    /** The text of the toast shown last, also of a toast that shows its own text view (null if none). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
     /** The texts of the dialog on top (empty when none is showing). */
     public static String dialogTexts() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        List<String> out = new ArrayList<>();
-        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), out);
-        return String.join(" | ", out);
+        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
     }
 
-    /** Clicks the button with this text in the dialog on top. */
+    /** Taps the text in the dialog on top. */
     public static void clickInDialog(String text) {
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Taps a text under root as a finger would: the tap goes to the nearest clickable view holding it. */
+    public static void tap(View root, String text) {
+        View view = withText(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        click(view);
     }
 
     /** The first visible view under root that shows this text (null if none). */

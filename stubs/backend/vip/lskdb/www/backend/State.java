@@ -435,7 +435,7 @@ final class State {
         r.addProperty("is_payable", st.equals("10") ? "1" : "0");
         r.addProperty("is_comment", st.equals("40") ? "1" : "0");
         r.addProperty("is_receipt", accepted || st.equals("36") ? "1" : "0");
-        r.addProperty("is_user_revoke", accepted ? "0" : "1");
+        r.addProperty("is_user_revoke", accepted || st.equals("92") ? "0" : "1");
         r.addProperty("is_user_do_revoke", st.equals("92") ? "0" : "1");
         r.addProperty("is_call", "1");
         r.addProperty("timer", timer);

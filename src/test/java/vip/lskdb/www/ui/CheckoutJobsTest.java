@@ -95,10 +95,15 @@ public class CheckoutJobsTest extends AppTest {
         assertFalse(texts(cart).contains("鸿发批发"));
         click(tabs.getChildAt(0));
 
+        View merchant2 = withText(cart.getWindow().getDecorView(), "利民食品批发");
+        while (merchant2.findViewById(R.id.iv_select_icon) == null) merchant2 = (View) merchant2.getParent();
+        click(merchant2.findViewById(R.id.iv_select_icon));
+        assertTrue(texts(cart).contains("合计： | ￥135.00"));
         click(cart, R.id.tv_goto_pay);
         Activity place = next(cart);
         assertEquals(PlaceOrderActivity.class, place.getClass());
-        assertTrue(texts(place).contains("合计： | ¥227.00"));
+        assertTrue(texts(place).contains("鸿发批发"));
+        assertFalse(texts(place).contains("利民食品批发"));
     }
 
     @Test public void cartClearsInvalidItemsAndDeletes() {
