@@ -3,6 +3,7 @@ package vip.lskdb.www;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import vip.lskdb.www.backend.StubBackend;
@@ -190,8 +192,12 @@ public final class AppDriver {
 
     /** The texts a user sees on the screen, in layout order. */
     public static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static String texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return String.join(" | ", out);
     }
 
@@ -204,6 +210,49 @@ public final class AppDriver {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    /** The text of the toast shown last, also of a toast that shows its own text view (null if none). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts of the dialog on top (empty when none is showing). */
+    public static String dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
+    }
+
+    /** Taps the text in the dialog on top. */
+    public static void clickInDialog(String text) {
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Taps a text under root as a finger would: the tap goes to the nearest clickable view holding it. */
+    public static void tap(View root, String text) {
+        View view = withText(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        click(view);
+    }
+
+    /** The first visible view under root that shows this text (null if none). */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The views of a type under root, in layout order. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+        return out;
     }
 
     /**
