@@ -5,12 +5,18 @@
 // answers unpaid (6001) unless a test's own call to answerNextPaid() made the next answer paid (9000).
 package pay.sdk;
 
+import android.content.Context;
 import android.os.Handler;
 
 public final class PaySdk {
     /** How long the user spends in the SDK's pay screen. */
     public static final long PAY_SCREEN_MS = 2000;
     private static boolean nextPaid;
+
+    /** Whether this device can pay through the SDK: the stand-in always can. */
+    public static boolean isSupported(Context context) {
+        return true;
+    }
 
     public static void answerNextPaid() {
         nextPaid = true;

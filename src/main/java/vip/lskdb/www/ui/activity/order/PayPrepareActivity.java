@@ -353,8 +353,12 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
 
     @Override
     public void initData() {
-        // The flag "1" tells the server this device can pay online; no pay app check is made yet.
-        presenter.requestPrepay(this, orderId, "1");
+        // The flag sent is "1" or "0" depending on whether the pay SDK can pay on this device.
+        if (PaySdk.isSupported(this)) {
+            presenter.requestPrepay(this, orderId, "1");
+        } else {
+            presenter.requestPrepay(this, orderId, "0");
+        }
     }
 
     @Override
