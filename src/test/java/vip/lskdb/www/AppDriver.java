@@ -3,6 +3,11 @@ package vip.lskdb.www;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -11,24 +16,30 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import vip.lskdb.www.appupdate.DownloadService;
 import vip.lskdb.www.backend.StubBackend;
+import vip.lskdb.www.core.http.HttpManager;
 import vip.lskdb.www.view.VerificationCodeInput;
 
 /**
  * Runs the app under Robolectric as Android and a user would: starts screens from the intents the
- * app fires, hands results back to the caller, answers permission requests, and lets the main
- * looper run until the stand-in backend's answers have arrived.
+ * app fires, hands results back to the caller, answers permission requests, runs the services the
+ * app starts or binds, and lets the main looper run until the stand-in backend's answers have arrived.
  */
 public final class AppDriver {
 
@@ -38,22 +49,54 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Lets the app work: runs the main looper until no request is in flight for a while. */
+    /** Lets the app work: runs the main looper until no request is in flight (sent by the app or taken by the backend) for a while. */
     public static void settle() {
         int seen = -1;
         long quietSince = 0;
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             int now = StubBackend.requests();
-            if (now != seen || StubBackend.busy() > 0) {
+            if (now != seen || StubBackend.busy() > 0 || callsInFlight() > 0) {
                 seen = now;
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 150) {
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 return;
             }
             sleep(10);
         }
+    }
+
+    /** The app's OkHttp calls not yet answered. */
+    private static int callsInFlight() {
+        try {
+            Field client = HttpManager.class.getDeclaredField("client");
+            client.setAccessible(true);
+            return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper, and each service the app started as Android would (created, then handed the intent). */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            try {
+                Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Android creates a bound service on the first bind: the app's download service is ready to be bound. */
+    private static void bindableServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, DownloadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(),
+                Robolectric.buildService(DownloadService.class, intent).create().get().onBind(intent));
     }
 
     /** Lets time pass on the main looper (timers, countdowns), then settles. */
@@ -66,6 +109,7 @@ public final class AppDriver {
     public static GonaActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), GonaActivity.class);
+        bindableServices();
         GonaActivity activity = Robolectric.buildActivity(GonaActivity.class, intent).setup().get();
         settle();
         return activity;
@@ -73,6 +117,7 @@ public final class AppDriver {
 
     /** Starts a screen with the given intent, as Android would. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        bindableServices();
         T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
         settle();
         return activity;
@@ -98,6 +143,11 @@ public final class AppDriver {
 
     /** Hands a finished screen's result back to the screen that started it for a result. */
     public static void returnResult(Activity child, Activity caller) {
+        // The caller is on top of the launcher's task again, as ActivityManager.getRunningTasks tells the app.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = new ComponentName(caller, GonaActivity.class);
+        task.topActivity = caller.getComponentName();
+        shadowOf((ActivityManager) caller.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         shadowOf(caller).callOnActivityResult(REQUESTS.remove(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         settle();
     }

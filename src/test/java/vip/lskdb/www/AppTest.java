@@ -4,25 +4,34 @@ import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import vip.lskdb.www.backend.StubBackend;
 import vip.lskdb.www.ui.activity.mine.LoginActivity;
 
-/** Base of the job tests: a fresh stand-in backend for every test, and a logged-in start. */
+/**
+ * Base of the job tests: a fresh stand-in backend for every test, up before Robolectric creates the
+ * app (whose start already talks to it), and a logged-in start.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
     /** The seed's known user: an approved store with two bound suppliers. */
     protected static final String STORE = "13900000001";
 
-    @Before public void backendUp() throws Exception {
+    @BeforeClass public static void backendUp() throws Exception {
         StubBackend.start();
     }
 
-    @After public void backendDown() {
+    @After public void freshBackend() throws Exception {
+        StubBackend.stop();
+        StubBackend.start();
+    }
+
+    @AfterClass public static void backendDown() {
         StubBackend.stop();
     }
 

@@ -22,6 +22,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +38,7 @@ public final class StubBackend {
     private static State st;
     private static final Map<String, Api> APIS = new HashMap<>();
     private static final AtomicInteger requests = new AtomicInteger(), busy = new AtomicInteger();
+    private static final List<String> apiLog = new ArrayList<>();
 
     interface Api {
         JsonElement run(Req r);
@@ -93,6 +95,7 @@ public final class StubBackend {
             ShopApis.register(APIS);
         }
         st = new State("http://127.0.0.1:" + port);
+        apiLog.clear();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", StubBackend::exchange);
         server.start();
@@ -145,6 +148,20 @@ public final class StubBackend {
             v.addProperty("version", version);
             v.addProperty("build", "" + build);
             v.addProperty("is_force", force ? "1" : "0");
+        }
+    }
+
+    /** The user's sessions end on the server (as when the login expires): their tokens are no longer known. */
+    public static void expireSessions(String mobile) {
+        synchronized (st) {
+            st.tokens.values().removeAll(Collections.singleton(st.users.get(mobile)));
+        }
+    }
+
+    /** The api names taken so far, oldest first. */
+    public static List<String> apis() {
+        synchronized (st) {
+            return new ArrayList<>(apiLog);
         }
     }
 
@@ -222,6 +239,7 @@ public final class StubBackend {
         String api = State.s(header, "api"), uuid = State.s(header, "uuid");
         String err = "", msg = "", ret;
         synchronized (st) {
+            apiLog.add(api);
             String[] seg = path.split("/");
             st.lastEnv = seg.length > 1 ? seg[1] : "";
             // The key the app signed with: the device_id issued for its uuid, or the uuid before that.

@@ -1,9 +1,11 @@
 // Stand-in for the JPush SDK (cn.jpush.android, not served by a registry). No push service runs here: init does
 // nothing and there is no registration id yet (empty, as before a real registration). The intent names are the
-// ones the app's receiver and manifest match.
+// ones the app's receiver and manifest match. The push server's side is played by deliverRegistration and
+// deliverMessage, which broadcast what the SDK would to the app's receivers (category = the app's package).
 package cn.jpush.android.api;
 
 import android.content.Context;
+import android.content.Intent;
 
 public class JPushInterface {
     public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
@@ -27,5 +29,19 @@ public class JPushInterface {
 
     public static String getRegistrationID(Context context) {
         return "";
+    }
+
+    public static void deliverRegistration(Context context, String registrationId) {
+        send(context, new Intent(ACTION_REGISTRATION_ID).putExtra(EXTRA_REGISTRATION_ID, registrationId));
+    }
+
+    /** A custom message; extras is the JSON the sender attached. */
+    public static void deliverMessage(Context context, String msgId, String message, String extras) {
+        send(context, new Intent(ACTION_MESSAGE_RECEIVED).putExtra(EXTRA_MSG_ID, msgId).putExtra(EXTRA_MESSAGE, message)
+                .putExtra(EXTRA_EXTRA, extras));
+    }
+
+    private static void send(Context context, Intent intent) {
+        context.sendBroadcast(intent.addCategory(context.getPackageName()).setPackage(context.getPackageName()));
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Sensors Analytics SDK (com.sensorsdata.analytics.android, not served by a registry). It sends
-// nothing anywhere: events and profiles are dropped. Every sharedInstance form returns the one instance, whose
-// anonymous id is made once and kept in the app's preferences, as the real SDK keeps it.
+// nothing anywhere: profiles are dropped, and tracked event names stay in an in-memory queue (trackedEvents).
+// Every sharedInstance form returns the one instance, whose anonymous id is made once and kept in the app's
+// preferences, as the real SDK keeps it.
 package com.sensorsdata.analytics.android.sdk;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.content.SharedPreferences;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -19,6 +21,7 @@ public class SensorsDataAPI {
     private static final SensorsDataAPI INSTANCE = new SensorsDataAPI();
     private Context context;
     private String anonymousId;
+    private final List<String> tracked = new ArrayList<>();
 
     public static SensorsDataAPI sharedInstance() {
         return INSTANCE;
@@ -67,7 +70,12 @@ public class SensorsDataAPI {
     public void profileSet(JSONObject properties) {
     }
 
-    public void track(String eventName, JSONObject properties) {
+    public synchronized void track(String eventName, JSONObject properties) {
+        tracked.add(eventName);
+    }
+
+    public synchronized List<String> trackedEvents() {
+        return new ArrayList<>(tracked);
     }
 
     public void login(String loginId) {

@@ -66,11 +66,11 @@ public class CommonTabLayout extends LinearLayout {
         setCurrentTab(position);
         if (listener != null) {
             listener.onTabClick(position);
-            if (position != old) {
+            listener.onTabReselect(position);
+            if (position != old && currentTab == position) {
                 listener.onTabUnselect(old);
                 listener.onTabSelect(position);
             }
-            listener.onTabReselect(position);
         }
     }
 
