@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import vip.lskdb.www.appupdate.DownloadService;
 import vip.lskdb.www.backend.StubBackend;
 import vip.lskdb.www.core.http.HttpManager;
+import vip.lskdb.www.ui.factory.FragmentFactory;
 import vip.lskdb.www.view.VerificationCodeInput;
 
 /**
@@ -105,8 +106,18 @@ public final class AppDriver {
         settle();
     }
 
-    /** Starts the launcher as Android does when the user taps the app icon. */
+    /**
+     * Starts the launcher as Android does when the user taps the app icon, as a new run of the app:
+     * its home tabs are made anew (FragmentFactory keeps them for the process).
+     */
     public static GonaActivity launch() {
+        try {
+            Field cache = FragmentFactory.class.getDeclaredField("fragmentCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), GonaActivity.class);
         bindableServices();
@@ -139,6 +150,15 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The screens the app asked Android to start since the last look, newest first (class names); the list is emptied. */
+    public static List<String> started() {
+        List<String> out = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            out.add(i.getComponent() == null ? i.getAction() : i.getComponent().getClassName());
+        }
+        return out;
     }
 
     /** Hands a finished screen's result back to the screen that started it for a result. */

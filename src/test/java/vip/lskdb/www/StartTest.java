@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import vip.lskdb.www.backend.StubBackend;
 import vip.lskdb.www.bean.response.mine.UpdateBean;
+import vip.lskdb.www.mvp.LogoutPresenter;
 import vip.lskdb.www.ui.activity.UpdateAcitivity;
 import vip.lskdb.www.ui.activity.home.GuideActivity;
 import vip.lskdb.www.ui.activity.home.LogoActivity;
@@ -47,7 +48,7 @@ public class StartTest extends AppTest {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
-    @Test public void freshInstallReachesLoginAndLoggedInStartStaysHome() {
+    @Test public void freshInstallReachesLoginLoggedInStartStaysHomeAndLoggedOutStartLogsIn() {
         GonaActivity home = launch();
         Activity guide = throughSplash(home);
         assertEquals(GuideActivity.class, guide.getClass());
@@ -64,6 +65,10 @@ public class StartTest extends AppTest {
         home = launch();
         assertNull(throughSplash(home));
         assertTrue(texts(home).contains("首页"));
+
+        new LogoutPresenter(false).logout(home);
+        settle();
+        assertEquals(LoginActivity.class, throughSplash(launch()).getClass());
     }
 
     @Test public void pendingUpgradeShowsTheChangeLogAndUpdateDownloadsAndInstallsTheApk() throws Exception {
