@@ -3,7 +3,12 @@ package vip.lskdb.www;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Dialog;
 import android.app.Instrumentation;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -22,28 +27,32 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.OkHttpClient;
-
+import vip.lskdb.www.appupdate.DownloadService;
 import vip.lskdb.www.backend.StubBackend;
 import vip.lskdb.www.core.http.HttpManager;
+import vip.lskdb.www.ui.factory.FragmentFactory;
 import vip.lskdb.www.view.VerificationCodeInput;
 
 /**
  * Runs the app under Robolectric as Android and a user would: starts screens from the intents the
- * app fires, hands results back to the caller, answers permission requests, and lets the main
- * looper run until the stand-in backend's answers have arrived.
+ * app fires, hands results back to the caller, answers permission requests, runs the services the
+ * app starts or binds, and lets the main looper run until the stand-in backend's answers have arrived.
  */
 public final class AppDriver {
 
@@ -55,26 +64,26 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    /** Lets the app work: runs the main looper until no request is in flight for a while. */
+    /** Lets the app work: runs the main looper until no request is in flight (sent by the app or taken by the backend) for a while. */
     public static void settle() {
         int seen = -1;
         long quietSince = 0;
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             int now = StubBackend.requests();
-            if (now != seen || StubBackend.busy() > 0 || appCalls() > 0) {
+            if (now != seen || StubBackend.busy() > 0 || callsInFlight() > 0) {
                 seen = now;
                 quietSince = System.currentTimeMillis();
             } else if (System.currentTimeMillis() - quietSince > 150) {
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 return;
             }
             sleep(10);
         }
     }
 
-    /** The app's requests sent and not yet answered (the server may not have them yet). */
-    private static int appCalls() {
+    /** The app's OkHttp calls not yet answered. */
+    private static int callsInFlight() {
         try {
             Field client = HttpManager.class.getDeclaredField("client");
             client.setAccessible(true);
@@ -84,24 +93,61 @@ public final class AppDriver {
         }
     }
 
+    /** Runs the main looper, and each service the app started as Android would (created, then handed the intent). */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            try {
+                Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Android creates a bound service on the first bind: the app's download service is ready to be bound. */
+    private static void bindableServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, DownloadService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(),
+                Robolectric.buildService(DownloadService.class, intent).create().get().onBind(intent));
+    }
+
     /** Lets time pass on the main looper (timers, countdowns), then settles. */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         settle();
     }
 
-    /** Starts the launcher as Android does when the user taps the app icon, after the screens left open were closed. */
+    /**
+     * Starts the launcher as Android does when the user taps the app icon, as a new run of the app:
+     * its home tabs are made anew (FragmentFactory keeps them for the process).
+     */
     public static GonaActivity launch() {
-        closeAll();
+        freshTabs();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), GonaActivity.class);
+        bindableServices();
         GonaActivity activity = track(Robolectric.buildActivity(GonaActivity.class, intent).setup()).get();
         settle();
         return activity;
     }
 
+    /** A new run of the app makes its home tabs anew: FragmentFactory keeps them for the process. */
+    public static void freshTabs() {
+        try {
+            Field cache = FragmentFactory.class.getDeclaredField("fragmentCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts a screen with the given intent, as Android would. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        bindableServices();
         T activity = track(Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup()).get();
         settle();
         return activity;
@@ -135,12 +181,9 @@ public final class AppDriver {
      * the app; the app keeps some screens' parts in static fields for the next start.
      */
     public static void closeAll() {
-        settle();
         for (ActivityController<? extends Activity> c : STARTED) c.pause().stop().destroy();
-        settle();
         STARTED.clear();
         REQUESTS.clear();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
     }
 
     /** What the app started last when it is no screen of the app (a market link…); null if nothing. */
@@ -149,8 +192,22 @@ public final class AppDriver {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    /** The screens the app asked Android to start since the last look, newest first (class names); the list is emptied. */
+    public static List<String> started() {
+        List<String> out = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            out.add(i.getComponent() == null ? i.getAction() : i.getComponent().getClassName());
+        }
+        return out;
+    }
+
     /** Hands a finished screen's result back to the screen that started it for a result. */
     public static void returnResult(Activity child, Activity caller) {
+        // The caller is on top of the launcher's task again, as ActivityManager.getRunningTasks tells the app.
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = new ComponentName(caller, GonaActivity.class);
+        task.topActivity = caller.getComponentName();
+        shadowOf((ActivityManager) caller.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         shadowOf(caller).callOnActivityResult(REQUESTS.remove(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         settle();
     }
@@ -262,6 +319,49 @@ public final class AppDriver {
         }
     }
 
+    /** The text of the toast shown last, also of a toast that shows its own text view (null if none). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts of the dialog on top (empty when none is showing). */
+    public static String dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : "";
+    }
+
+    /** Taps the text in the dialog on top. */
+    public static void clickInDialog(String text) {
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    /** Taps a text under root as a finger would: the tap goes to the nearest clickable view holding it. */
+    public static void tap(View root, String text) {
+        View view = withText(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        click(view);
+    }
+
+    /** The first visible view under root that shows this text (null if none). */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The views of a type under root, in layout order. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+        return out;
+    }
+
     /**
      * Logs in from the login screen as a user does: types the phone, asks for the code, types the
      * code the phone received. Returns the screen the app went on to.
@@ -272,8 +372,8 @@ public final class AppDriver {
         ((EditText) loginScreen.findViewById(R.id.et_phone)).setText(phone);
         click(loginScreen, R.id.stv_next);
         Activity codeScreen = next(loginScreen);
-        // the user reads the SMS while the code screen brings up the keyboard (after 0.5 s, from a timer)
-        advance(600);
+        // The user reads the SMS while the code screen brings up the keyboard, 0.5 s on from a timer
+        // that would find the screen's views gone if the screen were closed before.
         for (long end = System.currentTimeMillis() + 10000; !shadowOf(keyboard).isSoftInputVisible() && System.currentTimeMillis() < end; ) sleep(10);
         typeCode(codeScreen, StubBackend.lastSmsCode(phone));
         return next(codeScreen);

@@ -24,6 +24,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
+import pay.sdk.PaySdk;
+
 import vip.lskdb.www.R;
 import vip.lskdb.www.bean.local.EventObj;
 import vip.lskdb.www.bean.local.GoHomeBean;
@@ -351,8 +353,12 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
 
     @Override
     public void initData() {
-        // The flag "1" tells the server this device can pay online; no pay app check is made yet.
-        presenter.requestPrepay(this, orderId, "1");
+        // The flag sent is "1" or "0" depending on whether the pay SDK can pay on this device.
+        if (PaySdk.isSupported(this)) {
+            presenter.requestPrepay(this, orderId, "1");
+        } else {
+            presenter.requestPrepay(this, orderId, "0");
+        }
     }
 
     @Override
@@ -385,7 +391,8 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
 
     @Override
     public void onPayLoaded(OrderPayResp resp) {
-
+        orderPayResp = resp;
+        PaySdk.pay(resp.prepare.request, mHandler);
     }
 
     /**
