@@ -413,10 +413,12 @@ public class GonaActivity extends BaseActivity implements PlainCallback, Permiss
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Only camera requests are dispatched to the PermissionCallbacks methods, and other
-        // request codes are dropped here.
+        // Camera requests of this activity are dispatched to its PermissionCallbacks methods; the
+        // others (the home tab asks through this activity) are forwarded to the tab-0 fragment.
         if (requestCode == REQUEST_CAMERA_PERM) {
             PermissionHelper.dispatchPermissionResult(requestCode, permissions, grantResults, this);
+        } else {
+            pagerAdapter.getItem(0).onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

@@ -68,7 +68,8 @@ public class HomeJobsTest extends AppTest {
         click(home, R.id.cse_home_search);
         assertEquals(SearchActivity.class, next(home).getClass());
 
-        // The code hides the "buy again" block whether or not there is a last order; its button still works.
+        // The last order shows in the "buy again" block; its button puts those goods in the cart.
+        assertTrue(texts(home), texts(home).contains("最近一单你购买"));
         click(home, R.id.stv_home_buy_again);
         PageNavigator.openShopCart(home, "own");
         Activity cart = next(home);
@@ -102,8 +103,7 @@ public class HomeJobsTest extends AppTest {
             loggedIn(STORE);
             GonaActivity home = home();
             click(home, R.id.iv_home_scan);
-            answerPermissions(home, true); // the home tab asks through the activity, which drops this answer
-            click(home, R.id.iv_home_scan);
+            answerPermissions(home, true);
             Activity scanner = next(home);
             Activity search = next(scanner);
             assertEquals(SearchActivity.class, search.getClass());

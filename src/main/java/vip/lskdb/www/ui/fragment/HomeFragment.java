@@ -983,7 +983,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 		//再次购买商品最近一次商品图配置等
 		if (resp != null &&resp.last_order != null) {
-			buyAgainLayout.setVisibility(View.GONE);
+			buyAgainLayout.setVisibility(View.VISIBLE);
 			buyAgainMoneyText.setText("最近一单你购买" + resp.last_order.total_num + "件商品花了" + resp.last_order.total_amount + "元");
 			if (resp.last_order.sku_img_list !=null && resp.last_order.sku_img_list.size() > 0) {
 				//清空图片预设布局
@@ -1196,14 +1196,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	private static final int RC_REQUEST_CAMERA = 4102;
 
 	@Override
-	public void onPermissionsDenied(int i, List<String> list) {
+	public void onPermissionsGranted(int i, List<String> list) {
 		PageNavigator.openCapture(getActivity());
 	}
 
 	@Override
-	public void onPermissionsGranted(int i, List<String> list) {
+	public void onPermissionsDenied(int i, List<String> list) {
 		// The settings dialog is shown only if some permission in the list is still missing after
-		// the grant callback.
+		// the denial.
 		if (PermissionHelper.lacksPermissions(this, list)) {
 			SettingsIntentRequest request = new SettingsIntentRequest(this, RC_REQUEST_CAMERA) {
 				@Override
