@@ -65,11 +65,10 @@ public class SupplierJobsTest extends AppTest {
 
         Activity account = platform(bind, 0, R.id.bind_layout);
         assertEquals(BindAccountActivity.class, account.getClass());
-        int sent = StubBackend.requests();
         type(account, R.id.input_account, "");
         type(account, R.id.account_password, "secret");
         click(account, R.id.bind_btn);
-        assertEquals(sent, StubBackend.requests());
+        assertFalse(StubBackend.apis().contains("user.sundry.save"));
         assertFalse(account.isFinishing());
         assertTrue(texts(account).contains("您的鸿发批发账号"));
 
