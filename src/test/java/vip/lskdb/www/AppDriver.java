@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import vip.lskdb.www.backend.StubBackend;
 import vip.lskdb.www.view.VerificationCodeInput;
@@ -96,6 +98,18 @@ public final class AppDriver {
         }
     }
 
+    /** The last screen of this type the app started, now running (screens started after it are passed over); null if none. */
+    public static <T extends Activity> T next(Class<T> type) {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                T activity = Robolectric.buildActivity(type, intent).setup().get();
+                settle();
+                return activity;
+            }
+        }
+        return null;
+    }
+
     /** Hands a finished screen's result back to the screen that started it for a result. */
     public static void returnResult(Activity child, Activity caller) {
         shadowOf(caller).callOnActivityResult(REQUESTS.remove(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
@@ -120,6 +134,12 @@ public final class AppDriver {
     public static void click(View view) {
         view.performClick();
         settle();
+    }
+
+    /** The text of the last toast shown, or null if none. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts a user sees on the screen, in layout order. */

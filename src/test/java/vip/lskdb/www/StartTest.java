@@ -16,7 +16,7 @@ import vip.lskdb.www.ui.activity.mine.LoginActivity;
 public class StartTest extends AppTest {
 
     /** Launcher, splash for 3 s, then the screen the state calls for. */
-    static Activity throughSplash(GonaActivity home) {
+    public static Activity throughSplash(GonaActivity home) {
         Activity splash = next(home);
         assertEquals(LogoActivity.class, splash.getClass());
         answerPermissions(splash, true);

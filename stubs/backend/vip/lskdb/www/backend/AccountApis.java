@@ -119,7 +119,7 @@ final class AccountApis {
     private static JsonElement sendCode(Req r) {
         String mobile = r.p("mobile");
         if (!mobile.matches("1\\d{10}")) throw new Err("7001", "请输入正确的手机号");
-        // "type" 1 = the register screen; SmsPresenter builds the type but does not send it yet.
+        // "type" 1 = the register screen (2 login, 3 store authentication).
         if (r.p("type").equals("1") && r.st.users.containsKey(mobile)) throw new Err("7003", "该手机号已注册，请直接登录");
         String code = String.format("%04d", RANDOM.nextInt(10000));
         r.st.sms.put(mobile, code);

@@ -175,7 +175,7 @@ public class AppLifecycleApi {
             AppPrefs.setAboutUsUrl(context, urls.aboutus_url);
         }
         if (!StringUtils.isEmpty(urls.agreement_url)) {
-            AppPrefs.setAgreementUrl(context, "http://shop.example/static/shopkeeper.html");
+            AppPrefs.setAgreementUrl(context, urls.agreement_url);
         }
     }
 

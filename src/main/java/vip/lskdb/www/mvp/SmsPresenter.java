@@ -34,9 +34,10 @@ public class SmsPresenter extends BasePresenter<SmsSendCallback> {
     }
 
     public void sendSmsCode(Context context, String phone, int type) {
-        // Only "mobile" goes into the map. TreeMap keeps the keys sorted.
+        // type: 1 register, 2 login, 3 store authentication. TreeMap keeps the keys sorted.
         TreeMap<String, Object> params = new TreeMap<>();
         params.put("mobile", phone);
+        params.put("type", type);
         api.sendSmsCode(context, params);
     }
 }
