@@ -136,6 +136,27 @@ public final class AppDriver {
         settle();
     }
 
+    /** Clicks the view under root that shows this text, as the user would. */
+    public static void click(View root, String text) {
+        for (TextView view : views(root, TextView.class)) {
+            if (view.getText().toString().equals(text)) {
+                click(view);
+                return;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    /** The views of this type under root, in layout order. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
     /** The text of the last toast shown, or null if none. */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();

@@ -110,6 +110,13 @@ public final class StubBackend {
         }
     }
 
+    /** Whether the user with this mobile holds a login token. */
+    public static boolean loggedIn(String mobile) {
+        synchronized (st) {
+            return st.tokens.containsValue(st.users.get(mobile));
+        }
+    }
+
     /** The first path segment of the last api request, i.e. the env the app used ("online", "test"…). */
     public static String lastEnv() {
         return st == null ? null : st.lastEnv;

@@ -138,6 +138,10 @@ public class AddAddressInfoActivity extends BaseActivity implements View.OnClick
 
         pagePresenter = new LogoutPresenter(true);
         pagePresenter.attachView((ViewRefreshCallback) this);
+        TextView logout = (TextView) findViewById(R.id.tv_right_text);
+        logout.setText(R.string.setting_login_out);
+        logout.setVisibility(View.VISIBLE);
+        logout.setOnClickListener(this);
 
         initReportDialog();
         initAgreement();
@@ -400,6 +404,9 @@ public class AddAddressInfoActivity extends BaseActivity implements View.OnClick
             // 完成
             case R.id.stv_finish:
                 submitAddress();
+                break;
+            case R.id.tv_right_text:
+                pagePresenter.logout(this);
                 break;
             default:
                 break;
