@@ -136,10 +136,11 @@ public final class AppDriver {
         settle();
     }
 
-    /** Clicks the view under root that shows this text, as the user would. */
+    /** Taps the text shown under root, as the user would: the tap goes to the nearest view that takes clicks. */
     public static void click(View root, String text) {
-        for (TextView view : views(root, TextView.class)) {
-            if (view.getText().toString().equals(text)) {
+        for (View view : views(root, TextView.class)) {
+            if (((TextView) view).getText().toString().equals(text)) {
+                while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
                 click(view);
                 return;
             }
@@ -147,9 +148,10 @@ public final class AppDriver {
         throw new AssertionError("nothing shows " + text);
     }
 
-    /** The views of this type under root, in layout order. */
+    /** The visible views of this type under root, in layout order. */
     public static <T extends View> List<T> views(View root, Class<T> type) {
         List<T> out = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return out;
         if (type.isInstance(root)) out.add(type.cast(root));
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), type));

@@ -71,6 +71,7 @@ public class LoginJobsTest extends AppTest {
 
         assertTrue(AppPrefs.isLogin(code));
         assertNotEquals("", AppPrefs.getGlobalDeviceToken());
+        assertFalse(AppPrefs.getUserUid(code).isEmpty());
         assertEquals("310100", AppPrefs.getZoneId(code));
         assertEquals("1", AppPrefs.getBind(code));
         assertTrue(login.isFinishing() && code.isFinishing());
