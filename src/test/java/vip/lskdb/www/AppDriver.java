@@ -3,6 +3,7 @@ package vip.lskdb.www;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -17,6 +18,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +39,8 @@ public final class AppDriver {
 
     /** The request code each screen started for a result was started with. */
     private static final Map<Activity, Integer> REQUESTS = new HashMap<>();
+    /** The screens started so far, to close them at the end as the system would. */
+    private static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
 
     private AppDriver() {
     }
@@ -68,14 +73,14 @@ public final class AppDriver {
     public static GonaActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), GonaActivity.class);
-        GonaActivity activity = Robolectric.buildActivity(GonaActivity.class, intent).setup().get();
+        GonaActivity activity = track(Robolectric.buildActivity(GonaActivity.class, intent).setup()).get();
         settle();
         return activity;
     }
 
     /** Starts a screen with the given intent, as Android would. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+        T activity = track(Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup()).get();
         settle();
         return activity;
     }
@@ -84,12 +89,12 @@ public final class AppDriver {
     public static Activity next(Activity from) {
         ShadowActivity shadow = shadowOf(from);
         ShadowActivity.IntentForResult forResult = shadow.getNextStartedActivityForResult();
-        Intent intent = forResult != null ? forResult.intent : shadow.getNextStartedActivity();
-        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // Robolectric logs every start (the application's too) in both lists: take it off both.
+        Intent intent = shadow.getNextStartedActivity();
         if (intent == null || intent.getComponent() == null) return null;
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<? extends Activity> controller = track(Robolectric.buildActivity(type, intent).setup());
             if (forResult != null) REQUESTS.put(controller.get(), forResult.requestCode);
             settle();
             return controller.get();
@@ -102,7 +107,7 @@ public final class AppDriver {
     public static <T extends Activity> T next(Class<T> type) {
         for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                T activity = Robolectric.buildActivity(type, intent).setup().get();
+                T activity = track(Robolectric.buildActivity(type, intent).setup()).get();
                 settle();
                 return activity;
             }
@@ -110,9 +115,42 @@ public final class AppDriver {
         return null;
     }
 
+    private static <T extends ActivityController<?>> T track(T controller) {
+        STARTED.add(0, (ActivityController<? extends Activity>) controller);
+        return controller;
+    }
+
+    /**
+     * Closes every screen started so far, newest first, as the system does when the user leaves
+     * the app; the app keeps some screens' parts in static fields for the next start.
+     */
+    public static void closeAll() {
+        for (ActivityController<? extends Activity> c : STARTED) c.pause().stop().destroy();
+        STARTED.clear();
+        REQUESTS.clear();
+    }
+
+    /** What the app started last when it is no screen of the app (a market link…); null if nothing. */
+    public static Intent nextIntent(Activity from) {
+        shadowOf(from).getNextStartedActivityForResult();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     /** Hands a finished screen's result back to the screen that started it for a result. */
     public static void returnResult(Activity child, Activity caller) {
         shadowOf(caller).callOnActivityResult(REQUESTS.remove(child), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /** Leaves a screen as the user does with back: the screen under it comes to the front again. */
+    public static void back(Activity screen, Activity under) {
+        screen.finish();
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(under);
+        in.callActivityOnStop(under);
+        in.callActivityOnRestart(under);
+        in.callActivityOnStart(under);
+        in.callActivityOnResume(under);
         settle();
     }
 
@@ -136,16 +174,22 @@ public final class AppDriver {
         settle();
     }
 
-    /** Taps the text shown under root, as the user would: the tap goes to the nearest view that takes clicks. */
-    public static void click(View root, String text) {
-        for (View view : views(root, TextView.class)) {
-            if (((TextView) view).getText().toString().equals(text)) {
-                while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-                click(view);
-                return;
-            }
+    /** Clicks the visible text as the user would: the nearest view under it that takes clicks. */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" on screen");
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
+        click(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
         }
-        throw new AssertionError("nothing shows " + text);
+        return null;
     }
 
     /** The visible views of this type under root, in layout order. */
@@ -153,16 +197,16 @@ public final class AppDriver {
         List<T> out = new ArrayList<>();
         if (root.getVisibility() != View.VISIBLE) return out;
         if (type.isInstance(root)) out.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), type));
-        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), type));
         return out;
     }
 
-    /** The text of the last toast shown, or null if none. */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
+    /** Whether a toast with this text was shown (the app's icon toasts are shown again with new text). */
+    public static boolean toasted(String text) {
+        if (ShadowToast.showedToast(text)) return true;
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts())
+            if (toast.getView() instanceof TextView && text.equals(((TextView) toast.getView()).getText().toString())) return true;
+        return false;
     }
 
     /** The texts a user sees on the screen, in layout order. */
@@ -202,7 +246,8 @@ public final class AppDriver {
         settle();
     }
 
-    private static void sleep(long millis) {
+    /** Lets real time pass, for app code that reads the wall clock. */
+    public static void sleep(long millis) {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {

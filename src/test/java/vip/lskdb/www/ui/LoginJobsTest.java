@@ -49,7 +49,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
         phone.setText("23900000001");
         click(login, R.id.stv_next);
-        assertEquals(ErrorMessages.phoneNumberInvalid, toast());
+        assertTrue(toasted(ErrorMessages.phoneNumberInvalid));
         assertNull(StubBackend.lastSmsCode("23900000001"));
 
         phone.setText(STORE);
@@ -60,7 +60,7 @@ public class LoginJobsTest extends AppTest {
 
         String first = StubBackend.lastSmsCode(STORE);
         typeCode(code, first.equals("0000") ? "1111" : "0000");
-        assertEquals("验证码错误，请重新输入", toast());
+        assertTrue(toasted("验证码错误，请重新输入"));
         assertFalse(AppPrefs.isLogin(code));
 
         assertFalse(code.findViewById(R.id.stv_code_time_button).isClickable());

@@ -53,7 +53,7 @@ public class StoreJobsTest extends AppTest {
 
         street.setText("");
         click(address, R.id.stv_finish);
-        assertEquals("请输入详细地址", toast());
+        assertTrue(toasted("请输入详细地址"));
 
         click(address, R.id.rl_address);
         pick(ShadowDialog.getLatestDialog(), 4, 0, 1);
@@ -114,7 +114,7 @@ public class StoreJobsTest extends AppTest {
         String phone = "13700000009";
         ((EditText) auth.findViewById(R.id.et_shop_phone_value)).setText(phone);
         click(auth, R.id.stv_report);
-        assertEquals("请输入验证码", toast());
+        assertTrue(toasted("请输入验证码"));
         click(auth, R.id.stv_code_button);
         ((EditText) auth.findViewById(R.id.et_code_value)).setText(StubBackend.lastSmsCode(phone));
         click(auth, R.id.stv_report);
@@ -133,6 +133,6 @@ public class StoreJobsTest extends AppTest {
         View root = picker.getWindow().getDecorView();
         List<ListView> lists = views(root, ListView.class);
         for (int i = 0; i < positions.length; i++) lists.get(i).performItemClick(null, positions[i], 0);
-        click(root, "确定");
+        clickText(root, "确定");
     }
 }
