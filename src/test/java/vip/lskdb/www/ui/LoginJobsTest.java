@@ -10,6 +10,7 @@ import static vip.lskdb.www.AppDriver.*;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -30,7 +31,6 @@ import vip.lskdb.www.ui.activity.RegisterActivity;
 import vip.lskdb.www.ui.activity.WebViewActivity;
 import vip.lskdb.www.ui.activity.mine.AddAddressInfoActivity;
 import vip.lskdb.www.ui.activity.mine.CodeIdentifyActivity;
-import vip.lskdb.www.ui.activity.mine.LoginActivity;
 import vip.lskdb.www.utils.AppPrefs;
 
 public class LoginJobsTest extends AppTest {
@@ -75,7 +75,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals("310100", AppPrefs.getZoneId(code));
         assertEquals("1", AppPrefs.getBind(code));
         assertTrue(login.isFinishing() && code.isFinishing());
-        assertEquals(0, ((android.support.v4.view.ViewPager) home.findViewById(R.id.vp_home)).getCurrentItem());
+        assertEquals(0, ((ViewPager) home.findViewById(R.id.vp_home)).getCurrentItem());
     }
 
     /** Job 7: the agreement, a known number sent back to login, then a new number registered. */
@@ -98,6 +98,7 @@ public class LoginJobsTest extends AppTest {
         click(register, R.id.stv_next);
         AlertDialog known = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(known.isShowing());
+        assertNull(StubBackend.lastSmsCode(STORE));
         click(known.getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(register.isFinishing());
         returnResult(register, login);

@@ -3,9 +3,11 @@ package vip.lskdb.www.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static vip.lskdb.www.AppDriver.*;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -22,8 +24,6 @@ import vip.lskdb.www.ui.activity.WebViewActivity;
 import vip.lskdb.www.ui.activity.mine.LoginActivity;
 import vip.lskdb.www.ui.activity.mine.SettingActivity;
 import vip.lskdb.www.utils.AppPrefs;
-
-import static org.robolectric.Shadows.shadowOf;
 
 public class SettingJobsTest extends AppTest {
 
@@ -55,12 +55,13 @@ public class SettingJobsTest extends AppTest {
 
     /** Job 10: switching the environment stores the chosen env, and the next start talks to its server. */
     @Test public void switchTheEnvironment() {
-        Activity settings = start(SettingActivity.class, new android.content.Intent());
+        Activity settings = start(SettingActivity.class, new Intent());
         click(settings, R.id.settings_switch_env);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         assertEquals("env_test.xml", AppPrefs.getEnvSetting(settings));
         assertTrue(settings.isFinishing());
 
+        // The app's process has ended; its next start:
         RuntimeEnvironment.getApplication().onCreate();
         launch();
         assertEquals("test", StubBackend.lastEnv());

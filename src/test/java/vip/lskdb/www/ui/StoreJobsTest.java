@@ -56,14 +56,14 @@ public class StoreJobsTest extends AppTest {
         assertTrue(toasted("请输入详细地址"));
 
         click(address, R.id.rl_address);
-        pick(ShadowDialog.getLatestDialog(), 4, 0, 1);
-        assertEquals("上海市上海市徐汇区", ((TextView) address.findViewById(R.id.tv_address_value)).getText().toString());
-        street.setText("漕溪北路1号");
+        pick(ShadowDialog.getLatestDialog(), 2, 0, 1);
+        assertEquals("浙江省杭州市西湖区", ((TextView) address.findViewById(R.id.tv_address_value)).getText().toString());
+        street.setText("文三路1号");
         click(address, R.id.stv_finish);
         advance(3500);
         Activity auth = next(address);
         assertEquals(AuthenticationActivity.class, auth.getClass());
-        assertEquals("上海市徐汇区漕溪北路1号", ((TextView) auth.findViewById(R.id.et_address_detail)).getText().toString());
+        assertEquals("浙江省杭州市西湖区文三路1号", ((TextView) auth.findViewById(R.id.et_address_detail)).getText().toString());
     }
 
     /** Job 8: the address screen has no way back, only out: logging out ends the login here and on the server. */
