@@ -69,7 +69,7 @@ public class LoginJobsTest extends AppTest {
         assertFalse(code.findViewById(R.id.stv_code_time_button).isClickable());
         typeCode(code, StubBackend.lastSmsCode(STORE));
 
-        assertTrue(AppPrefs.isLogin(code));
+        assertTrue(AppPrefs.isLogin(code) && StubBackend.loggedIn(STORE));
         assertNotEquals("", AppPrefs.getGlobalDeviceToken());
         assertFalse(AppPrefs.getUserUid(code).isEmpty());
         assertEquals("310100", AppPrefs.getZoneId(code));
@@ -112,7 +112,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals("register", code.getIntent().getStringExtra("extra_code_type"));
         typeCode(code, StubBackend.lastSmsCode(NEW));
         assertNotNull(next(AddAddressInfoActivity.class));
-        assertTrue(AppPrefs.isLogin(code));
+        assertTrue(AppPrefs.isLogin(code) && StubBackend.loggedIn(NEW));
         assertTrue(login.isFinishing());
     }
 }

@@ -111,7 +111,7 @@ public class MineJobsTest extends AppTest {
         Activity login = open(home, mine(home).findViewById(R.id.tv_not_login));
         assertEquals(LoginActivity.class, login.getClass());
 
-        logIn(login, "13900000002");
+        logIn(login, "13900000003");
         click(((ViewGroup) home.findViewById(R.id.bottom_tab_layout)).getChildAt(3));
         // A store not yet authenticated is sent to authenticate on the tab and from the header.
         assertEquals(AuthenticationActivity.class, next(home).getClass());
