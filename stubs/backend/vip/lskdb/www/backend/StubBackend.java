@@ -22,6 +22,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +38,7 @@ public final class StubBackend {
     private static State st;
     private static final Map<String, Api> APIS = new HashMap<>();
     private static final AtomicInteger requests = new AtomicInteger(), busy = new AtomicInteger();
+    private static final List<String> apiLog = new ArrayList<>();
 
     interface Api {
         JsonElement run(Req r);
@@ -93,6 +95,7 @@ public final class StubBackend {
             ShopApis.register(APIS);
         }
         st = new State("http://127.0.0.1:" + port);
+        apiLog.clear();
         // Test runs of other checkouts on this machine may hold the port for a while: wait for it.
         for (long end = System.currentTimeMillis() + 600000; server == null; ) {
             try {
@@ -165,6 +168,28 @@ public final class StubBackend {
         }
     }
 
+    /** The merchant's stock of a SKU changes (sold elsewhere, restocked). */
+    public static void setInventory(String mchtId, String skuId, int inventory) {
+        synchronized (st) {
+            st.offer(mchtId, skuId).addProperty("inventory", "" + inventory);
+        }
+    }
+
+    /** Operations hands the user with this mobile a red packet, usable for 30 days on online payments of at least minAmount. */
+    public static void givePacket(String mobile, String amount, String minAmount) {
+        synchronized (st) {
+            st.users.get(mobile).packets.add(State.o("redPacket_id", st.next(), "amount", amount, "min_amount", minAmount, "desc", "满" + minAmount + "元可用",
+                    "_end", State.now() + 30 * State.DAY, "_used", "", "_shown", false));
+        }
+    }
+
+    /** The operator's review of a store authentication: "1" approved, "2" rejected. */
+    public static void reviewStore(String mobile, String verifyStatus) {
+        synchronized (st) {
+            st.users.get(mobile).sundry.addProperty("verify_status", verifyStatus);
+        }
+    }
+
     /** Publishes a newer app version, which app.launched then offers as an upgrade. */
     public static void setLatestVersion(String version, int build, boolean force) {
         synchronized (st) {
@@ -172,6 +197,20 @@ public final class StubBackend {
             v.addProperty("version", version);
             v.addProperty("build", "" + build);
             v.addProperty("is_force", force ? "1" : "0");
+        }
+    }
+
+    /** The user's sessions end on the server (as when the login expires): their tokens are no longer known. */
+    public static void expireSessions(String mobile) {
+        synchronized (st) {
+            st.tokens.values().removeAll(Collections.singleton(st.users.get(mobile)));
+        }
+    }
+
+    /** The api names taken so far, oldest first. */
+    public static List<String> apis() {
+        synchronized (st) {
+            return new ArrayList<>(apiLog);
         }
     }
 
@@ -261,6 +300,7 @@ public final class StubBackend {
         String api = State.s(header, "api"), uuid = State.s(header, "uuid");
         String err = "", msg = "", ret;
         synchronized (st) {
+            apiLog.add(api);
             String[] seg = path.split("/");
             st.lastEnv = seg.length > 1 ? seg[1] : "";
             // The key the app holds once it has this answer: the device_id issued for its uuid, or the
