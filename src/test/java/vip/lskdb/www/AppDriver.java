@@ -169,11 +169,7 @@ public final class AppDriver {
     /** The last screen of this type the app started, now running (screens started after it are passed over); null if none. */
     public static <T extends Activity> T next(Class<T> type) {
         for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                T activity = track(Robolectric.buildActivity(type, intent).setup()).get();
-                settle();
-                return activity;
-            }
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) return start(type, intent);
         }
         return null;
     }
@@ -267,15 +263,6 @@ public final class AppDriver {
             if (found != null) return found;
         }
         return null;
-    }
-
-    /** The visible views of this type under root, in layout order. */
-    public static <T extends View> List<T> views(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (root.getVisibility() != View.VISIBLE) return out;
-        if (type.isInstance(root)) out.add(type.cast(root));
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), type));
-        return out;
     }
 
     /** Whether a toast with this text was shown (the app's icon toasts are shown again with new text). */
