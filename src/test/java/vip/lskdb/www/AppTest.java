@@ -2,6 +2,10 @@ package vip.lskdb.www;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -29,6 +33,10 @@ public abstract class AppTest {
     @After public void freshBackend() throws Exception {
         AppDriver.closeAll();
         AppDriver.freshTabs();
+        // The next run's FileProvider finds its folders anew (the support library keeps them for the process).
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         StubBackend.stop();
         StubBackend.start();
     }
