@@ -13,13 +13,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -273,6 +278,33 @@ public final class AppDriver {
         return false;
     }
 
+    /** The row at this adapter position of a list, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        advance(20);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Pulls a SwipeRefreshLayout down as a user does to refresh it. Robolectric runs no view
+     * animations, so the end of the spinner's is called here.
+     */
+    public static void pull(ViewGroup layout) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int y = 60; y <= 1000; y += 50) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 1000, 0));
+        try {
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            for (int i = 0; i < layout.getChildCount(); i++)
+                if (layout.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) end.invoke(layout.getChildAt(i));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
+
     /** The texts a user sees on the screen, in layout order. */
     public static String texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
@@ -343,9 +375,14 @@ public final class AppDriver {
      * code the phone received. Returns the screen the app went on to.
      */
     public static Activity logIn(Activity loginScreen, String phone) {
+        InputMethodManager keyboard = (InputMethodManager) loginScreen.getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.hideSoftInputFromWindow(null, 0);
         ((EditText) loginScreen.findViewById(R.id.et_phone)).setText(phone);
         click(loginScreen, R.id.stv_next);
         Activity codeScreen = next(loginScreen);
+        // The user reads the SMS while the code screen brings up the keyboard, 0.5 s on from a timer
+        // that would find the screen's views gone if the screen were closed before.
+        for (long end = System.currentTimeMillis() + 10000; !shadowOf(keyboard).isSoftInputVisible() && System.currentTimeMillis() < end; ) sleep(10);
         typeCode(codeScreen, StubBackend.lastSmsCode(phone));
         return next(codeScreen);
     }

@@ -168,6 +168,11 @@ public final class StubBackend {
         }
     }
 
+    /** The header of the last api request (null before any). */
+    public static JsonObject lastHeader() {
+        return st == null ? null : st.lastHeader;
+    }
+
     /** The merchant's stock of a SKU changes (sold elsewhere, restocked). */
     public static void setInventory(String mchtId, String skuId, int inventory) {
         synchronized (st) {
@@ -303,6 +308,7 @@ public final class StubBackend {
             apiLog.add(api);
             String[] seg = path.split("/");
             st.lastEnv = seg.length > 1 ? seg[1] : "";
+            st.lastHeader = header;
             // The key the app holds once it has this answer: the device_id issued for its uuid, or the
             // uuid before that (app.reported's own answer is still signed with the key it was sent with).
             String issued = st.deviceIds.get(uuid), key = issued != null ? issued : uuid, sent = State.s(env, "signed");

@@ -57,7 +57,8 @@ public class PushJobsTest extends AppTest {
         assertEquals("reg-1", AppPrefs.getRegistrationId(app));
         assertEquals(reports + 1, Collections.frequency(StubBackend.apis(), "app.reported"));
 
-        Activity home = loggedIn(STORE);
+        loggedIn(STORE); // the store then goes home
+        Activity home = launch();
         JPushInterface.deliverMessage(app, "j1", "订单已发货", "{\"href\":\"hqq://order/pagination?tab=3\"}");
         assertEquals("订单已发货|", shownAfterASecond());
         JPushInterface.deliverMessage(app, "j2", "订单已发货", "{}");
