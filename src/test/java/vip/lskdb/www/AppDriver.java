@@ -171,6 +171,14 @@ public final class AppDriver {
         }
     }
 
+    /** The last screen of this type the app started, now running (screens started after it are passed over); null if none. */
+    public static <T extends Activity> T next(Class<T> type) {
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) return start(type, intent);
+        }
+        return null;
+    }
+
     private static <T extends ActivityController<?>> T track(T controller) {
         STARTED.add(0, (ActivityController<? extends Activity>) controller);
         return controller;
