@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import vip.lskdb.www.appupdate.DownloadService;
 import vip.lskdb.www.backend.StubBackend;
 import vip.lskdb.www.core.http.HttpManager;
+import vip.lskdb.www.ui.activity.home.LogoActivity;
 import vip.lskdb.www.ui.factory.FragmentFactory;
 import vip.lskdb.www.view.VerificationCodeInput;
 
@@ -118,6 +119,22 @@ public final class AppDriver {
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
         settle();
+    }
+
+    /** The launcher run through its splash as a user starts the app; what it opens then is left for next(home). */
+    public static GonaActivity home() {
+        GonaActivity home = launch();
+        splash(home);
+        return home;
+    }
+
+    /** Runs the splash the launcher started for a result: permissions granted, its 3 s, the result handed back. */
+    public static void splash(GonaActivity home) {
+        Activity splash = next(home);
+        if (!(splash instanceof LogoActivity)) throw new AssertionError("no splash but " + splash);
+        answerPermissions(splash, true);
+        advance(3500);
+        returnResult(splash, home);
     }
 
     /**
@@ -252,24 +269,6 @@ public final class AppDriver {
         settle();
     }
 
-    /** Clicks the visible text as the user would: the nearest view under it that takes clicks. */
-    public static void clickText(View root, String text) {
-        View view = find(root, text);
-        if (view == null) throw new AssertionError("no \"" + text + "\" on screen");
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
-        click(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Whether a toast with this text was shown (the app's icon toasts are shown again with new text). */
     public static boolean toasted(String text) {
         if (ShadowToast.showedToast(text)) return true;
@@ -347,6 +346,7 @@ public final class AppDriver {
     /** Taps a text under root as a finger would: the tap goes to the nearest clickable view holding it. */
     public static void tap(View root, String text) {
         View view = withText(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" on screen");
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         click(view);
     }

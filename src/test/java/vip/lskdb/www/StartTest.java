@@ -26,7 +26,6 @@ import vip.lskdb.www.bean.response.mine.UpdateBean;
 import vip.lskdb.www.mvp.LogoutPresenter;
 import vip.lskdb.www.ui.activity.UpdateAcitivity;
 import vip.lskdb.www.ui.activity.home.GuideActivity;
-import vip.lskdb.www.ui.activity.home.LogoActivity;
 import vip.lskdb.www.ui.activity.mine.LoginActivity;
 import vip.lskdb.www.utils.StoragePaths;
 
@@ -35,11 +34,7 @@ public class StartTest extends AppTest {
 
     /** Launcher, splash for 3 s, then the screen the state calls for. */
     public static Activity throughSplash(GonaActivity home) {
-        Activity splash = next(home);
-        assertEquals(LogoActivity.class, splash.getClass());
-        answerPermissions(splash, true);
-        advance(3500);
-        returnResult(splash, home);
+        splash(home);
         return next(home);
     }
 

@@ -39,7 +39,7 @@ public class BrowseJobsTest extends AppTest {
 
     @Test public void categoriesFilterTheSearch() {
         loggedIn(STORE);
-        GonaActivity home = HomeJobsTest.home();
+        GonaActivity home = home();
         home.mVpHome.setCurrentItem(1); // the "分类比价" tab: its list loads once shown
         settle();
         View categories = FragmentFactory.getFragment(1).getView();

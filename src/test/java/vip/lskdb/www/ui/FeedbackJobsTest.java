@@ -44,7 +44,7 @@ public class FeedbackJobsTest extends AppTest {
         assertTrue(texts(feedback), texts(feedback).contains("功能建议 | 价格问题 | 其他"));
         click(feedback, R.id.submit_feedback);
         assertTrue(toasted("请选择意见类型"));
-        clickText(feedback.findViewById(R.id.grid_view), "价格问题");
+        tap(feedback.findViewById(R.id.grid_view), "价格问题");
         EditText input = feedback.findViewById(R.id.input_et);
         assertEquals("哪个商品的价格有问题？", input.getHint().toString());
         click(feedback, R.id.submit_feedback);

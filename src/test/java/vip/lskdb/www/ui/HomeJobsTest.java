@@ -26,16 +26,6 @@ import vip.lskdb.www.utils.PageNavigator;
 /** Jobs 12-14: the home feed, the red-packet pop-up and the barcode scan. */
 public class HomeJobsTest extends AppTest {
 
-    /** The launcher run through the splash as a user does: the home tab showing. */
-    static GonaActivity home() {
-        GonaActivity home = launch();
-        Activity splash = next(home);
-        answerPermissions(splash, true);
-        advance(3500);
-        returnResult(splash, home);
-        return home;
-    }
-
     @Test public void homeFeedFillsAndRoutes() throws Exception {
         loggedIn(STORE);
         StubBackend.placeOrder(STORE, "1", "30001", 2);

@@ -93,7 +93,7 @@ public class InviteJobsTest extends AppTest {
         loggedIn(STORE);
         String order = StubBackend.placeOrder(STORE, "2", "10001", 2);
         StubBackend.merchantSetsStatus(order, "40"); // received
-        GonaActivity home = MineJobsTest.home();
+        GonaActivity home = home();
         DeepLinkRouter.route(home, "hqq://order/detail?order_id=" + order, false);
         Activity detail = next(home);
         View packet = detail.findViewById(R.id.dfib_red_packet);

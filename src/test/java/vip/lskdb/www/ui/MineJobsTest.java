@@ -37,16 +37,6 @@ import vip.lskdb.www.utils.DeepLinkRouter;
 /** Jobs 34–36: the Mine tab, the message centre and my red packets. */
 public class MineJobsTest extends AppTest {
 
-    /** The launcher after the splash; what it opens then is left for next(home). */
-    static GonaActivity home() {
-        GonaActivity home = launch();
-        Activity splash = next(home);
-        answerPermissions(splash, true);
-        advance(3500);
-        returnResult(splash, home);
-        return home;
-    }
-
     /** The launcher after the splash, on the Mine tab as the user taps it. */
     static GonaActivity mineTab() {
         GonaActivity home = home();
@@ -64,7 +54,7 @@ public class MineJobsTest extends AppTest {
     /** A menu cell or shortcut opens its screen; the menu ignores taps within 2 s (wall clock) of the last. */
     static Activity openText(GonaActivity home, String text) {
         sleep(2100);
-        clickText(mine(home), text);
+        tap(mine(home), text);
         return next(home);
     }
 
@@ -137,12 +127,12 @@ public class MineJobsTest extends AppTest {
         list.scrollToPosition(9);
         advance(100);
         assertTrue(texts(messages), texts(messages).contains("康师傅3+2苏打夹心饼干 | 125g*24包 | ¥29.00 | 已售罄 | 利民食品批发"));
-        clickText(list, "康师傅3+2苏打夹心饼干");
+        tap(list, "康师傅3+2苏打夹心饼干");
         assertNull(next(messages));
         list.scrollToPosition(10);
         advance(100);
         assertTrue(texts(messages), texts(messages).contains("可口可乐 | 330ml*24罐 | ¥43.50 | 利民食品批发"));
-        clickText(list, "可口可乐");
+        tap(list, "可口可乐");
         Activity product = next(messages);
         assertEquals(ProductDetailActivity2.class, product.getClass());
     }
@@ -154,7 +144,7 @@ public class MineJobsTest extends AppTest {
         Activity packets = next(home);
         // The seed store's packets have all expired.
         assertTrue(texts(packets), texts(packets).contains("暂无红包"));
-        clickText(packets.getWindow().getDecorView(), "查看已失效红包");
+        tap(packets.getWindow().getDecorView(), "查看已失效红包");
         Activity expired = next(packets);
         assertEquals(InvalidRedPacketListActivity.class, expired.getClass());
         String texts = texts(expired);
@@ -167,7 +157,7 @@ public class MineJobsTest extends AppTest {
         Activity packets = start(MineRedPacketListActivity.class, new android.content.Intent());
         String texts = texts(packets);
         assertTrue(texts, texts.contains("满100元可用"));
-        clickText(packets.getWindow().getDecorView(), "查看已失效红包");
+        tap(packets.getWindow().getDecorView(), "查看已失效红包");
         assertTrue(texts(next(packets)).contains("暂无失效红包"));
     }
 }

@@ -34,8 +34,8 @@ public class SettingJobsTest extends AppTest {
         click(guide, R.id.store_tv);
         logIn(next(guide), STORE);
         View screen = home.getWindow().getDecorView();
-        clickText(screen, "我的");
-        clickText(screen, "设置");
+        tap(screen, "我的");
+        tap(screen, "设置");
         Activity settings = next(home);
         assertEquals(SettingActivity.class, settings.getClass());
 
@@ -45,7 +45,7 @@ public class SettingJobsTest extends AppTest {
         assertTrue(about.getIntent().getStringExtra("extra_web_view_url").startsWith("http://127.0.0.1:"));
 
         click(settings, R.id.mmi_login_out);
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是");
         assertFalse(StubBackend.loggedIn(STORE));
         assertFalse(AppPrefs.isLogin(settings));
         assertEquals("", AppPrefs.getGlobalDeviceToken());

@@ -133,6 +133,6 @@ public class StoreJobsTest extends AppTest {
         View root = picker.getWindow().getDecorView();
         List<ListView> lists = views(root, ListView.class);
         for (int i = 0; i < positions.length; i++) lists.get(i).performItemClick(null, positions[i], 0);
-        clickText(root, "确定");
+        tap(root, "确定");
     }
 }

@@ -53,7 +53,7 @@ public class WebJobsTest extends AppTest {
 
     @Test public void bridgeHandlersOpenTheirScreens() {
         loggedIn(STORE);
-        GonaActivity home = MineJobsTest.home();
+        GonaActivity home = home();
         DeepLinkRouter.route(home, PAGE, false);
         Activity browser = next(home);
         assertEquals(BrowserActivity.class, browser.getClass());
@@ -89,7 +89,7 @@ public class WebJobsTest extends AppTest {
     }
 
     @Test public void pageHearsOfTheLogin() {
-        GonaActivity home = MineJobsTest.home();
+        GonaActivity home = home();
         next(home);
         DeepLinkRouter.route(home, PAGE, false);
         Activity browser = next(home);
