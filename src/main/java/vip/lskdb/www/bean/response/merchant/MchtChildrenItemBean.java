@@ -1,24 +1,9 @@
 package vip.lskdb.www.bean.response.merchant;
 
-import java.io.Serializable;
+import vip.lskdb.www.bean.response.category.CatListBean;
 
 /**
- * A sub category of a merchant shop.
+ * A sub category of a merchant shop: the same shape as a category of the category page.
  */
-public class MchtChildrenItemBean implements Serializable {
-    private String cat_id;
-    private String name;
-    private String parent_id;
-
-    public String getCat_id() {
-        return cat_id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getParent_id() {
-        return parent_id;
-    }
+public class MchtChildrenItemBean extends CatListBean {
 }
