@@ -1,8 +1,8 @@
 // Stand-in for the Baidu location SDK (com.baidu.location, not served by a registry). There is no positioning here:
 // start() takes the fix from the system property "stub.location" = "lat,lng[,province,city,district,street,number]"
-// (read at each start) and delivers it once to the registered listeners on the main thread; with the property unset
-// or unreadable it delivers a failed fix, as a real client does when it gets none. stop() before the delivery
-// cancels it.
+// (read at each delivery) and delivers it to the registered listeners on the main thread, once, or again at each
+// scan span of the option (1000 ms or more) while started; with the property unset or unreadable it delivers a
+// failed fix, as a real client does when it gets none. stop() cancels the deliveries to come.
 package com.baidu.location;
 
 import android.content.Context;
@@ -16,11 +16,15 @@ public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean started;
+    private int scanSpan;
+    /** Counts the starts, so that the deliveries of an earlier start end with it. */
+    private int run;
 
     public LocationClient(Context context) {
     }
 
     public void setLocOption(LocationClientOption option) {
+        scanSpan = option.scanSpan;
     }
 
     public void registerLocationListener(BDLocationListener listener) {
@@ -37,13 +41,17 @@ public class LocationClient {
 
     public void start() {
         started = true;
-        final BDLocation fix = readFix(System.getProperty("stub.location"));
+        final int thisRun = ++run;
         main.post(new Runnable() {
             @Override
             public void run() {
-                if (started) {
+                if (started && run == thisRun) {
+                    BDLocation fix = readFix(System.getProperty("stub.location"));
                     for (BDLocationListener listener : new ArrayList<>(listeners)) {
                         listener.onReceiveLocation(fix);
+                    }
+                    if (scanSpan >= 1000) {
+                        main.postDelayed(this, scanSpan);
                     }
                 }
             }

@@ -1,8 +1,10 @@
 // Stand-in for the Baidu location SDK (com.baidu.location, not served by a registry): request options. The
-// stand-in client has no positioning of its own, so they are taken and not applied.
+// stand-in client has no positioning of its own, so only the scan span is applied (how often it delivers).
 package com.baidu.location;
 
 public class LocationClientOption {
+    int scanSpan;
+
     public enum LocationMode { Hight_Accuracy }
 
     public void setLocationMode(LocationMode mode) {
@@ -12,6 +14,7 @@ public class LocationClientOption {
     }
 
     public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
     }
 
     public void setIsNeedAddress(boolean need) {

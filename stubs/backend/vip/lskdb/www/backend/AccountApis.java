@@ -207,6 +207,8 @@ final class AccountApis {
         for (String sku : st.skus.keySet()) {
             JsonObject stats = st.stats(sku);
             if (stats.get("mcht_num").getAsInt() == 0) continue;
+            // The home list marks its lowest price as the home row reads it.
+            stats.addProperty("price_text", "<font>" + s(stats, "min_price_text") + "</font>");
             items.add(o("sku_info", st.skuInfo(sku), "spu_info", st.spuInfo(s(st.skus.get(sku), "spu_id")), "stats_info", stats));
             if (stats.get("mcht_num").getAsInt() > 1) compare.add(o("sku_id", sku, "mcht_num", stats.get("mcht_num")));
         }
@@ -315,7 +317,6 @@ final class AccountApis {
             }
             list.add(o("message_id", ++i, "type", "1", "_t", t, "create_time_interval", t / 1000, "create_time_interval_android", t / 1000, "list", children));
         }
-        Collections.reverse(list);
         return list;
     }
 

@@ -21,6 +21,7 @@ import vip.lskdb.www.ui.activity.mine.SettingActivity;
 import vip.lskdb.www.ui.activity.order.MineOrderListActivity2;
 import vip.lskdb.www.ui.activity.product.ProductDetailActivity2;
 import vip.lskdb.www.ui.activity.shopcart.ShopCartActivity;
+import vip.lskdb.www.ui.activity.StoreCommentDialogActivity;
 
 /**
  * Every method sets FLAG_ACTIVITY_NEW_TASK, which Android requires when the Context is not an
@@ -180,6 +181,12 @@ public class ActivityNavigator {
 
     public static void openMineCommentList(Context context) {
         Intent intent = new Intent(context, MineCommentListActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    public static void openStoreComment(Context context) {
+        Intent intent = new Intent(context, StoreCommentDialogActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

@@ -247,10 +247,13 @@ public class DeepLinkRouter {
                     }
                     break;
                 case "/score":
-                    // This path ignores native_url. It always tracks "mine_click_score" and goes
-                    // through PageNavigator.
+                    // It always tracks "mine_click_score".
                     trackEvent(context, "mine_click_score");
-                    PageNavigator.openStoreComment(context);
+                    if (native_url) {
+                        ActivityNavigator.openStoreComment(context);
+                    } else {
+                        PageNavigator.openStoreComment(context);
+                    }
                     EventBusUtils.postEvent(new EventObj(EventType.MINE_RED_DOT_DISMISS,""));
                     break;
                 case "/me":

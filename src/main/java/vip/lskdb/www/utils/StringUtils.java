@@ -10,11 +10,11 @@ public class StringUtils {
     }
 
     /**
-     * 0 for null, empty or non-numeric text.
+     * The whole part of a number text, e.g. "5.00" gives 5; 0 for null, empty or non-numeric text.
      */
     public static int toInt(String s) {
         try {
-            return Integer.parseInt(s.trim());
+            return (int) Double.parseDouble(s.trim());
         } catch (Exception e) {
             return 0;
         }

@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import vip.lskdb.www.AppTest;
 import vip.lskdb.www.backend.StubBackend;
+import vip.lskdb.www.ui.activity.StoreCommentDialogActivity;
 import vip.lskdb.www.ui.activity.mine.MessageActivity;
 import vip.lskdb.www.ui.activity.order.MineOrderListActivity2;
 import vip.lskdb.www.utils.AppPrefs;
@@ -77,6 +78,9 @@ public class PushJobsTest extends AppTest {
         MiPushClient.deliver(app, new MiPushMessage("x2", "", "{\"payload\":\"hqq://order/pagination?tab=3\"}", null, null, null), true);
         settle();
         assertEquals(MineOrderListActivity2.class, next(home).getClass());
+        MiPushClient.deliver(app, new MiPushMessage("x3", "", "{\"payload\":\"hqq://user/score\"}", null, null, null), true);
+        settle();
+        assertEquals(StoreCommentDialogActivity.class, next(home).getClass());
         assertTrue(SensorsDataAPI.sharedInstance().trackedEvents().containsAll(Arrays.asList("AppReceivedNotification", "clickPushNotification")));
     }
 }

@@ -80,6 +80,7 @@ public class CheckoutJobsTest extends AppTest {
         assertTrue(texts(cart).contains("鸿发批发 | > | 满100元起送 | 还差55.00元起送"));
         assertTrue(texts(cart).contains("利民食品批发 | > | 满50元起送 | 已满足起送条件"));
         assertFalse(cart.findViewById(R.id.tv_goto_pay).isEnabled());
+        assertTrue(texts(cart), texts(cart).contains("有1家供应商的商品未满足配送条件或已失效"));
 
         View plus = views(cart.getWindow().getDecorView(), NumberChooseView.class).get(0).findViewById(R.id.number_choose_increase);
         click(plus);
@@ -119,7 +120,7 @@ public class CheckoutJobsTest extends AppTest {
         assertFalse(texts(cart).contains("失效商品"));
         assertTrue(texts(cart).contains("鸿发批发"));
 
-        click(cart, R.id.tv_right_text);
+        tap(cart.getWindow().getDecorView(), "编辑");
         click(cart, R.id.iv_child_select_icon);
         click(cart, R.id.tv_delete_all);
         clickInDialog("是");
@@ -133,6 +134,7 @@ public class CheckoutJobsTest extends AppTest {
         Activity place = checkout(3, 2);
         assertTrue(texts(place).contains("张记便利店 | 13900000001 | 上海市浦东新区张江路88号"));
         View second = merchantRow(place, 1);
+        assertTrue(texts(second), texts(second).contains("运费：+ ¥5.00"));
         ((EditText) second.findViewById(R.id.et_remark_text)).setText("下午送");
         click(second.findViewById(R.id.pob2));
         assertTrue(texts(place).contains("货到付款￥92.00+在线支付￥135.00"));

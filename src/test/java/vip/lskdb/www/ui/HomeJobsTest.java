@@ -5,8 +5,9 @@ import static vip.lskdb.www.AppDriver.*;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+
+import java.util.Collections;
 
 import org.junit.Test;
 
@@ -28,13 +29,15 @@ public class HomeJobsTest extends AppTest {
 
     @Test public void homeFeedFillsAndRoutes() throws Exception {
         loggedIn(STORE);
-        StubBackend.placeOrder(STORE, "1", "30001", 2);
+        StubBackend.placeOrder(STORE, "2", "10001", 2); // ¥2.50 a case below the dearest offer
         GonaActivity home = home();
         String screen = texts(home);
         assertTrue(screen, screen.contains("我的供应商2家"));
         assertEquals("310100", AppPrefs.getZoneId(home));
         RecyclerView list = home.findViewById(R.id.rlv_home);
         assertTrue(list.getAdapter().getItemCount() > 5);
+        assertTrue(texts(home), texts(home).contains("已为您节省（元） | 5 | . | 0 | 0"));
+        assertTrue(texts(row(list, 1)), texts(row(list, 1)).contains("最低价 ￥ | 45 | .00")); // the lowest of the row's range
 
         // the compare ticker asks for the next product's prices every 2.5 s, with the saved zone
         Thread.sleep(2600);
@@ -43,9 +46,9 @@ public class HomeJobsTest extends AppTest {
         assertEquals("310100", StubBackend.lastHeader().get("zone_id").getAsString());
         assertEquals("上海", StubBackend.lastHeader().get("zone_name").getAsString());
 
-        SwipeRefreshLayout refresh = home.findViewById(R.id.msrl_home);
-        pull(refresh);
-        assertFalse(refresh.isRefreshing());
+        int loads = Collections.frequency(StubBackend.apis(), "app.home-page");
+        pull(home.findViewById(R.id.msrl_home));
+        assertEquals(loads + 1, Collections.frequency(StubBackend.apis(), "app.home-page"));
 
         ViewPager banner = home.findViewById(R.id.img_pager);
         click(banner.getChildAt(0).findViewById(R.id.pager_img));
@@ -63,7 +66,7 @@ public class HomeJobsTest extends AppTest {
         click(home, R.id.stv_home_buy_again);
         PageNavigator.openShopCart(home, "own");
         Activity cart = next(home);
-        assertTrue(texts(cart).contains("金龙鱼调和油"));
+        assertTrue(texts(cart).contains("可口可乐"));
     }
 
     @Test public void newStoreSeesItsRedPacketsOnce() {

@@ -102,6 +102,7 @@ public class MerchantJobsTest extends AppTest {
         RecyclerView results = search.findViewById(R.id.rl_search_result);
         step(results, 1, R.id.number_choose_increase);
         assertTrue(texts(search).contains("¥52.00 | 1"));
+        assertTrue(texts(search), texts(search).contains("店铺合计：￥52.00"));
         back(search, shop);
         assertTrue(texts(shop).contains("店铺合计：￥52.00"));
     }

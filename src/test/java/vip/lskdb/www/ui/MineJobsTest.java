@@ -119,22 +119,17 @@ public class MineJobsTest extends AppTest {
         RecyclerView list = messages.findViewById(R.id.rlv_message);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertEquals(10, adapter.getData().size());
+        // Newest first: today's leads. A sold-out product stays shut; another opens its detail.
+        assertTrue(texts(row(list, 0)), texts(row(list, 0)).contains("可口可乐 | 330ml*24罐 | ¥43.50 | 利民食品批发"));
+        assertTrue(texts(row(list, 1)), texts(row(list, 1)).contains("康师傅3+2苏打夹心饼干 | 125g*24包 | ¥29.00 | 已售罄 | 利民食品批发"));
+        tap(row(list, 1), "康师傅3+2苏打夹心饼干");
+        assertNull(next(messages));
+        tap(row(list, 0), "可口可乐");
+        assertEquals(ProductDetailActivity2.class, next(messages).getClass());
         // Scrolling to the end loads the next page.
         list.scrollToPosition(adapter.getItemCount() - 1);
         advance(100);
         assertEquals(11, adapter.getData().size());
-        // A sold-out product stays shut; another opens its detail.
-        list.scrollToPosition(9);
-        advance(100);
-        assertTrue(texts(messages), texts(messages).contains("康师傅3+2苏打夹心饼干 | 125g*24包 | ¥29.00 | 已售罄 | 利民食品批发"));
-        tap(list, "康师傅3+2苏打夹心饼干");
-        assertNull(next(messages));
-        list.scrollToPosition(10);
-        advance(100);
-        assertTrue(texts(messages), texts(messages).contains("可口可乐 | 330ml*24罐 | ¥43.50 | 利民食品批发"));
-        tap(list, "可口可乐");
-        Activity product = next(messages);
-        assertEquals(ProductDetailActivity2.class, product.getClass());
     }
 
     @Test public void redPacketsAndTheExpiredOnes() {

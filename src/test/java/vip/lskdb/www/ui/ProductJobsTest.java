@@ -53,6 +53,7 @@ public class ProductJobsTest extends AppTest {
         String shown = texts(product);
         assertTrue(shown, shown.contains("金龙鱼调和油") && shown.contains("1.8L") && shown.contains("4桶/箱"));
         assertTrue(shown, shown.contains("鸿发批发") && shown.contains("您的1家供应商在售"));
+        assertFalse(shown, shown.contains("请选择"));
         assertTrue(texts(provider(product, 2)).contains("万家粮油"));
 
         ViewGroup packs = ((ViewGroup) product.findViewById(R.id.fl_sku_type_content)).getChildAt(1).findViewById(R.id.tll_prop_detail_content);

@@ -38,10 +38,14 @@ public class StandaloneScreensTest extends AppTest {
 
     @Test public void storeInAnUnopenedZoneIsHeldUntilItLogsOut() {
         loggedIn(UNOPENED);
-        launch(); // the first start also pops up the new store's red packets, over or under this page as the two loads race
-        // Each load of the home page in a zone not yet open puts the page on top.
-        Activity held = next(launch());
+        launch(); // the first start also pops up the new store's red packets
+        started();
+        GonaActivity home = launch();
+        // The home page of a zone not yet open puts the page on top, once a start: not again as the splash ends.
+        Activity held = next(home);
         assertEquals(UnOpenActivity.class, held.getClass());
+        splash(home);
+        assertFalse(started().contains(UnOpenActivity.class.getName()));
         assertTrue(held.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(held.isFinishing());
         click(held, R.id.stv_go_login_out);

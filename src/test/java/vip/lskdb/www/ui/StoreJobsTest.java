@@ -43,27 +43,26 @@ public class StoreJobsTest extends AppTest {
 
     /** Job 8: a new store's first login asks for the shop address: located, or picked by hand, then sent. */
     @Test public void completeTheShopAddress() {
-        System.setProperty("stub.location", "31.2215,121.5441");
-        Activity address = loggedIn(NEW);
-        assertEquals(AddAddressInfoActivity.class, address.getClass());
+        home(); // a start with no fix: the splash starts the location client
+        loggedIn(NEW); // over the home page, which pops up the new store's red packets
+        Activity address = next(AddAddressInfoActivity.class);
         answerPermissions(address, true);
-        assertEquals("上海市上海市浦东新区", ((TextView) address.findViewById(R.id.tv_address_value)).getText().toString());
-        EditText street = address.findViewById(R.id.et_detail_address);
-        assertEquals("张江路88号", street.getText().toString());
-
-        street.setText("");
-        click(address, R.id.stv_finish);
-        assertTrue(toasted("请输入详细地址"));
+        assertTrue(dialogTexts().contains("正在定位…"));
+        advance(3000); // the client's next fix
+        assertTrue(dialogTexts(), dialogTexts().contains("定位失败"));
 
         click(address, R.id.rl_address);
-        pick(ShadowDialog.getLatestDialog(), 2, 0, 1);
-        assertEquals("浙江省杭州市西湖区", ((TextView) address.findViewById(R.id.tv_address_value)).getText().toString());
-        street.setText("文三路1号");
+        pick(ShadowDialog.getLatestDialog(), 1, 0, 0);
+        assertEquals("上海市上海市浦东新区", ((TextView) address.findViewById(R.id.tv_address_value)).getText().toString());
+        EditText street = address.findViewById(R.id.et_detail_address);
+        click(address, R.id.stv_finish);
+        assertTrue(toasted("请输入详细地址"));
+        street.setText("张江路1号");
         click(address, R.id.stv_finish);
         advance(3500);
         Activity auth = next(address);
         assertEquals(AuthenticationActivity.class, auth.getClass());
-        assertEquals("浙江省杭州市西湖区文三路1号", ((TextView) auth.findViewById(R.id.et_address_detail)).getText().toString());
+        assertEquals("上海市浦东新区张江路1号", ((TextView) auth.findViewById(R.id.et_address_detail)).getText().toString());
     }
 
     /** Job 8: the address screen has no way back, only out: logging out ends the login here and on the server. */

@@ -71,8 +71,10 @@ public class WebJobsTest extends AppTest {
         assertEquals(ProductDetailActivity2.class, next(browser).getClass());
         pageCalls(browser, "hqqJumpToShoppingCart", "");
         assertEquals(ShopCartActivity.class, next(browser).getClass());
-        pageCalls(browser, "hqqJumpToSearch", "{\"keyword\":\"可乐\"}");
-        assertEquals(SearchActivity.class, next(browser).getClass());
+        pageCalls(browser, "hqqJumpToSearch", "{\"keyword\":\"康师傅\",\"cat_id\":\"32\"}");
+        Activity search = next(browser);
+        assertEquals(SearchActivity.class, search.getClass());
+        assertTrue(texts(search), texts(search).contains("康师傅3+2苏打夹心饼干") && !texts(search).contains("康师傅红烧牛肉面"));
         pageCalls(browser, "hqqBackToCategory", "");
         assertEquals(1, home.mVpHome.getCurrentItem());
         assertTrue(browser.isFinishing());

@@ -22,6 +22,7 @@ import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -313,6 +314,10 @@ public class BrowserActivity extends BaseActivity {
 
                     searchConditionBean.keyword = keyword;
                     searchConditionBean.page = "1";
+                    Map<String, Object> filter = new HashMap<>();
+                    if (!TextUtils.isEmpty(catId)) filter.put("cat_ids", Collections.singletonList(catId));
+                    if (!TextUtils.isEmpty(brandId)) filter.put("brand_ids", Collections.singletonList(brandId));
+                    searchConditionBean.filter = filter;
                     PageNavigator.openSearch(BrowserActivity.this, searchConditionBean, "category");
                 }
 

@@ -102,6 +102,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 	private HomeNewResp homeData;  //首页热销商品 置顶等相关
 	private boolean redPacketShown = false; //是否已经弹出过"历史红包"
+	private boolean unOpenShown = false; //是否已经打开过"未开通区域"页
 	private List<String> compareSkuIds = new ArrayList<>();  //价格对比商品id
 
 
@@ -742,7 +743,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 		//保存城市信息-比价需要
 		saveCityInfo(homeNewResp);
-		if ("0".equals(homeNewResp.is_zone_open)) startActivity(new Intent(getActivity(), UnOpenActivity.class));
+		if ("0".equals(homeNewResp.is_zone_open) && !unOpenShown) {
+			unOpenShown = true;
+			startActivity(new Intent(getActivity(), UnOpenActivity.class));
+		}
 
 		//首页置顶广告及其他消息对应UI  无该字段直接是空
 		updateHeaderViews(homeNewResp);

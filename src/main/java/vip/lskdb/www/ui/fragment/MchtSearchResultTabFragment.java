@@ -541,7 +541,7 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
                 cartAdapter.loadMoreFail();
             }
         } else {
-            mRlMerchantBottomLayout.setVisibility(View.GONE);
+            mRlMerchantBottomLayout.setVisibility(View.VISIBLE);
             // A page shorter than the page size is the last one. For example, 12 items against a
             // size of 20 ends load-more.
             if (response.pagination.list.size() < StringUtils.toInt(response.pagination.size)) {

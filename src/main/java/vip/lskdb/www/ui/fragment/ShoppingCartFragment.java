@@ -833,7 +833,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * warnInfo[0] is the count of invalid items and goes into the warning text. warnInfo[1], when
+     * warnInfo[0] is the count of merchants with a problem and goes into the warning text. warnInfo[1], when
      * present, is the group index that scrollToWarmGroup jumps to. Any invalid item disables
      * checkout and replaces the normal bar with the warning bar.
      */
