@@ -17,8 +17,19 @@ public class LocationClient {
     private final Handler main = new Handler(Looper.getMainLooper());
     private boolean started;
     private int scanSpan;
-    /** Counts the starts, so that the deliveries of an earlier start end with it. */
-    private int run;
+    /** Delivers the fix; while started it comes again at each scan span. */
+    private final Runnable delivery = new Runnable() {
+        @Override
+        public void run() {
+            if (scanSpan >= 1000) {
+                main.postDelayed(this, scanSpan);
+            }
+            BDLocation fix = readFix(System.getProperty("stub.location"));
+            for (BDLocationListener listener : new ArrayList<>(listeners)) {
+                listener.onReceiveLocation(fix);
+            }
+        }
+    };
 
     public LocationClient(Context context) {
     }
@@ -41,25 +52,13 @@ public class LocationClient {
 
     public void start() {
         started = true;
-        final int thisRun = ++run;
-        main.post(new Runnable() {
-            @Override
-            public void run() {
-                if (started && run == thisRun) {
-                    BDLocation fix = readFix(System.getProperty("stub.location"));
-                    for (BDLocationListener listener : new ArrayList<>(listeners)) {
-                        listener.onReceiveLocation(fix);
-                    }
-                    if (scanSpan >= 1000) {
-                        main.postDelayed(this, scanSpan);
-                    }
-                }
-            }
-        });
+        main.removeCallbacks(delivery);
+        main.post(delivery);
     }
 
     public void stop() {
         started = false;
+        main.removeCallbacks(delivery);
     }
 
     private static BDLocation readFix(String setting) {
