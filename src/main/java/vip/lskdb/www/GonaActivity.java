@@ -328,7 +328,7 @@ public class GonaActivity extends BaseActivity implements PlainCallback, Permiss
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key. Back needs two presses within 3 s: the first shows a toast
+        // Consumes only Back; other keys go to the default handling. Back needs two presses within 3 s: the first shows a toast
         // and arms a reset, and the second finishes.
         if (event != null && event.KEYCODE_BACK == keyCode) {
             if (backPressCount == 0) {
@@ -343,8 +343,9 @@ public class GonaActivity extends BaseActivity implements PlainCallback, Permiss
                     finish();
                 }
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private Runnable resetBackPressRunnable = new Runnable() {

@@ -99,8 +99,9 @@ public class ShareTableActivity extends BaseActivity implements View.OnClickList
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             closePage();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 

@@ -255,8 +255,9 @@ public class SearchActivity extends BaseActivity implements SearchSourceTabFragm
         // Back goes through handleBack instead of the default finish.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBack();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -122,7 +122,10 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -44,8 +44,11 @@ public class UnOpenActivity extends BaseActivity implements ViewRefreshCallback{
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed, so Back cannot dismiss this screen.
-        return true;
+        // Back is consumed, so it cannot dismiss this screen. Other keys go to the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

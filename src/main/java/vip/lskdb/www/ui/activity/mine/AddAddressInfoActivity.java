@@ -205,8 +205,12 @@ public class AddAddressInfoActivity extends BaseActivity implements View.OnClick
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key event is consumed, so the hardware back key never closes this screen.
-        return true;
+        // Back is consumed, so the hardware back key never closes this screen. Other keys go to
+        // the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     private void initAddressData() {

@@ -252,13 +252,13 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back is consumed, so the default back behaviour never finishes this activity. Only
+        // `handleBack` can. Other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBack();
+            return true;
         }
-
-        // Returning true for every key consumes them all, so the default back behaviour never
-        // finishes this activity. Only `handleBack` can.
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
