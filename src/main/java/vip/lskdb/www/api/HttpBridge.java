@@ -119,9 +119,13 @@ public class HttpBridge implements BridgeComponent {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Here every error, not just cancellation, is only logged. The callback
-                        // never receives onError from the transport.
-                        Logger2.d2("okhttp-cancel", e.toString());
+                        // Cancellation is only logged. Every other error reaches the callback
+                        // with code -1.
+                        if (e.toString().equals("java.io.IOException: Canceled")) {
+                            Logger2.d2("okhttp-cancel", e.toString());
+                        } else {
+                            callback.onError(call, e, id, e.toString(), -1);
+                        }
                     }
 
                     @Override
@@ -200,6 +204,8 @@ public class HttpBridge implements BridgeComponent {
                     } else {
                         callback.onError(null, null, id, ErrorMessages.signVerifyFailed, -1);
                     }
+                } else {
+                    callback.onError(null, null, id, ErrorMessages.signVerifyFailed, -1);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -220,7 +226,7 @@ public class HttpBridge implements BridgeComponent {
 
         JSONObject object = new JSONObject(response);
 
-        JSONObject errObj = object.optJSONObject("result");
+        JSONObject errObj = object.getJSONObject("result");
 
         JSONEntity jsonEntity = new JSONEntity();
 
@@ -253,6 +259,10 @@ public class HttpBridge implements BridgeComponent {
 
         // Recomputes the signature locally from err, msg and ret, then compares it with the
         // server's string exactly and case-sensitively.
+        if (!paramsJsonObject.has("err") || paramsJsonObject.get("err").isJsonNull()
+                || !paramsJsonObject.has("msg") || paramsJsonObject.get("msg").isJsonNull()) {
+            return false;
+        }
         Map<String, Object> signParams = buildSignParams(paramsJsonObject);
         // 加签结果
         String signed = SignUtils.signParams(context, signParams);
