@@ -63,7 +63,7 @@ public class DownloadService extends Service {
 
     private class DownloadTask extends AsyncTask<String, Integer, Integer> {
         public DownloadInfo info;
-        public boolean cancelled = false;
+        public volatile boolean cancelled = false;
         public boolean running = false;
         private int progress = 0;
 
@@ -99,7 +99,7 @@ public class DownloadService extends Service {
                     FileUtils.prepareFile(info.path);
                     local = new FileOutputStream(info.path);
                 } else {
-                    local = openFileOutput(info.path, MODE_WORLD_READABLE);
+                    local = openFileOutput(info.path, MODE_PRIVATE);
                 }
                 int total = connection.getContentLength();
                 int finished = 0;
@@ -108,8 +108,10 @@ public class DownloadService extends Service {
                 while ((readed = server.read(buffer)) > 0 && !cancelled) {
                     finished += readed;
                     local.write(buffer, 0, readed);
-                    int progress = (int) (finished * 100.0f / total);
-                    publishProgress(progress);
+                    if (total > 0) {
+                        int progress = (int) (finished * 100.0f / total);
+                        publishProgress(progress);
+                    }
                 }
                 local.flush();
                 server.close();
