@@ -10,7 +10,7 @@ public class FeedBackType implements Serializable {
      */
     public List<FeedType> list;
 
-    public static class FeedType {
+    public static class FeedType implements Serializable {
 
         public String content;
         public long id;
