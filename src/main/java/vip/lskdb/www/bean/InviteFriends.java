@@ -13,7 +13,7 @@ public class InviteFriends implements Serializable {
     public String total;
     public List<InviteFriend> list;
 
-    public static class InviteFriend {
+    public static class InviteFriend implements Serializable {
         public String createTime;
         public String id;
         public String invitationAccountId;
