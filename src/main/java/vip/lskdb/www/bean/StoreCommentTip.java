@@ -7,7 +7,7 @@ public class StoreCommentTip implements Serializable {
 
     public List<CommentTip> list;
 
-    public static class CommentTip
+    public static class CommentTip implements Serializable
     {
         /**
          * id is a long; status and type are ints that default to 0 when unset.
