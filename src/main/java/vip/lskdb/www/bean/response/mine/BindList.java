@@ -7,9 +7,9 @@ public class BindList implements Serializable {
     public List<BindMerchant> is_bind_list;
 
     /**
-     * Not Serializable. Numeric fields that are never set read as 0.
+     * Serializable. Numeric fields that are never set read as 0.
      */
-    public static class BindMerchant {
+    public static class BindMerchant implements Serializable {
         public long boundId;//  boundId是nuerId
         public long id;
         public String name;
