@@ -49,7 +49,7 @@ public abstract class JsonCallback<T> implements RequestListener {
                     ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
 
             //如果是字符串类型，直接回调，如果是Json对象做下一次的解析。
-            if ((Class) superClass == String.class) {
+            if (superClass == String.class) {
 
                 // String targets receive ret unchanged and skip Gson.
                 onSuccess((T) response.ret);
