@@ -22,6 +22,11 @@ public class FileRequestBuilder extends RequestBuilder<FileRequestBuilder> {
         return this;
     }
 
+    public FileRequestBuilder setFile(File file) {
+        this.file = file;
+        return this;
+    }
+
     @Override
     public RequestCall build() {
         // Arguments match StringRequestCall, with file added before id. build() calls execute() on
