@@ -106,6 +106,17 @@ public class SslUtils {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (certificates != null) {
+                for (InputStream certificate : certificates) {
+                    if (certificate != null) {
+                        try {
+                            certificate.close();
+                        } catch (IOException e) {
+                        }
+                    }
+                }
+            }
         }
         return trustManagers;
     }
