@@ -87,9 +87,9 @@ public class JsonUtil {
 
     public static String readAsset(Context context, String fileName) {
         StringBuilder buf = new StringBuilder();
+        BufferedReader bf = null;
         try {
             AssetManager assetManager = context.getAssets();
-            BufferedReader bf = null;
             // Decodes with the platform default charset.
             bf = new BufferedReader(new InputStreamReader(
                         assetManager.open(fileName)));
@@ -101,6 +101,14 @@ public class JsonUtil {
             }
         } catch (IOException e1) {
             e1.printStackTrace();
+        } finally {
+            if (bf != null) {
+                try {
+                    bf.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
         }
         return buf.toString();
     }
