@@ -50,6 +50,9 @@ public class LogoutPresenter extends BasePresenter<ViewRefreshCallback> {
             // On failure nothing is cleared, so local login state stays as it was.
             @Override
             public void onError(Call call, Exception e, int id, String message, int code) {
+                if (exitAfterLogout) {
+                    view.showError(message, code);
+                }
             }
 
             @Override

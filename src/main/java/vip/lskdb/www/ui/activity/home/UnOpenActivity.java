@@ -9,6 +9,7 @@ import vip.lskdb.www.R;
 import vip.lskdb.www.mvp.contract.ViewRefreshCallback;
 import vip.lskdb.www.mvp.LogoutPresenter;
 import vip.lskdb.www.ui.base.BaseActivity;
+import vip.lskdb.www.utils.ToastUtils;
 import vip.lskdb.www.view.SuperTextView;
 
 /**
@@ -62,7 +63,7 @@ public class UnOpenActivity extends BaseActivity implements ViewRefreshCallback{
 
     @Override
     public void showError(String msg, int code) {
-
+        ToastUtils.showErrorToast(this, msg);
     }
 
     @Override

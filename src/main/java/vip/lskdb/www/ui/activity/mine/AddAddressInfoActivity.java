@@ -440,7 +440,7 @@ public class AddAddressInfoActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void showError(String errorMsg, int errorCode) {
-
+        ToastUtils.showErrorToast(this, errorMsg);
     }
 
     @Override
