@@ -27,8 +27,8 @@ public class MerchantPresenter2 extends BasePresenter<MerchantCallback> {
      * 加载商家首页
      */
     public void loadMerchantInfo(Context context, String id, String userType) {
-        // Loading is shown synchronously before the call rather than in onBefore. The retry
-        // callback here does not call hideLoading5.
+        // Loading is shown synchronously before the call rather than in onBefore. It is
+        // hidden in onRetry, which runs after every result.
         view.showLoading3();
         api.getMerchantShop(context, id, userType, new JsonCallback<MerchantInfoResp>() {
             @Override
@@ -49,6 +49,7 @@ public class MerchantPresenter2 extends BasePresenter<MerchantCallback> {
 
             @Override
             public void onRetry(int retryCount) {
+                view.hideLoading5();
             }
         });
     }
