@@ -173,7 +173,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 
 
     /**
-     * Set only when bind is clicked, and read by the tracking calls in both success callbacks; it
+     * Set only when bind is clicked, and read by the tracking call in the bind success callback; it
      * stays null until then.
      */
     private String inputAccount;
@@ -300,7 +300,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void updateBindOtherMerBean(BindOtherMerBean bean) {
-        trackRegisterClick(inputAccount);
+        trackRegisterClick(merchant.name);
         BindAccountSuccessActivity.start2(this, getResources().getString(R.string.register_ok));
         finish();
     }
