@@ -96,9 +96,10 @@ public class BindAccountSuccessActivity extends BaseActivity {
      */
     private int secondsLeft = 3;
     private boolean countdownFinished;
+    private Thread countdownThread;
 
     private void startCountdown() {
-        new Thread(new Runnable() {
+        countdownThread = new Thread(new Runnable() {
             public void run() {
                 Logger2.v(className, "开始计时" + secondsLeft);
                 try {
@@ -123,7 +124,8 @@ public class BindAccountSuccessActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        countdownThread.start();
     }
 
     /**
@@ -163,6 +165,9 @@ public class BindAccountSuccessActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Drops queued tick and finish messages so none are delivered to a destroyed activity.
+        if (countdownThread != null) {
+            countdownThread.interrupt();
+        }
         handler.removeCallbacksAndMessages(null);
     }
 
