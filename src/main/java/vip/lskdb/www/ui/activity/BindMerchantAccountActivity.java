@@ -220,7 +220,8 @@ public class BindMerchantAccountActivity extends BaseActivity implements BindCal
                             Thread.sleep(2 * 1000);
                             sendToastMessage(101, "");
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            return;
                         }
                     }
 
@@ -359,9 +360,13 @@ public class BindMerchantAccountActivity extends BaseActivity implements BindCal
                             // Tying Glide to the activity stops the load when the activity is
                             // destroyed.
                             Glide.with(BindMerchantAccountActivity.this).load(merchant.icon).into(holder.merchantImage);
+                        } else {
+                            holder.merchantImage.setImageDrawable(null);
                         }
                         if (!TextUtils.isEmpty(merchant.name)) {
                             holder.merchantName.setText(merchant.name);
+                        } else {
+                            holder.merchantName.setText("");
                         }
 
                         // Rebound on every call so that a recycled row opens the merchant it now
