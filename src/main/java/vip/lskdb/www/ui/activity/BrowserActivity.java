@@ -266,6 +266,7 @@ public class BrowserActivity extends BaseActivity {
 
             @Override
             public void handler(String data, CallBackFunction function) {
+                function.onCallBack("");
 
                 int tab = 1;
                 GoHomeBean goHomeBean = new GoHomeBean();
