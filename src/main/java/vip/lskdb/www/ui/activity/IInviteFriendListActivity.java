@@ -111,6 +111,9 @@ public class IInviteFriendListActivity extends BaseActivity implements BaseQuick
             mMsrfl.setRefreshing(false);
             mMsrfl.setEnabled(true);
         }
+        if (adapter != null && adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
         ToastUtils.showErrorToast(this, msg);
     }
 
@@ -139,13 +142,6 @@ public class IInviteFriendListActivity extends BaseActivity implements BaseQuick
         if (null != friends.list && friends.list.size() > 0){
             emptyView.setVisibility(View.GONE);
 
-            // A page shorter than the page size is the last one, e.g. 7 items with size 10 ends
-            // load-more.
-            if (friendsData.list.size() < StringUtils.toInt(friendsData.size)) {
-
-                adapter.loadMoreEnd();
-            }
-
             //初始化
             if (StringUtils.toInt(friendsData.page) == 0) {
 
@@ -155,7 +151,15 @@ public class IInviteFriendListActivity extends BaseActivity implements BaseQuick
 
                 adapter.addData(friendsData.list);
             }
-            adapter.loadMoreComplete();
+
+            // A page shorter than the page size is the last one, e.g. 7 items with size 10 ends
+            // load-more.
+            if (friendsData.list.size() < StringUtils.toInt(friendsData.size)) {
+
+                adapter.loadMoreEnd();
+            } else {
+                adapter.loadMoreComplete();
+            }
 
         }else {
 
@@ -163,6 +167,7 @@ public class IInviteFriendListActivity extends BaseActivity implements BaseQuick
             if (StringUtils.toInt(friends.page) == 0){
                 //如果显示加载首页数据，则空状态视图显示出来
                 emptyView.setVisibility(View.VISIBLE);
+                adapter.setNewData(new ArrayList<>());
 
             }else {
                 //页面添加数据，加载更多不显示，正常结束加载更多
@@ -175,11 +180,11 @@ public class IInviteFriendListActivity extends BaseActivity implements BaseQuick
 
     @Override
     public void onLoadMoreRequested() {
-        // Another page is requested only while page * size < total. Example, size 10 and total 25:
-        // pages 0, 1 and 2 give 0, 10 and 20, each below 25, so pages 1 to 3 are loaded; at page
-        // 3, 30 >= 25 ends load-more.
+        // Another page is requested only while (page + 1) * size < total. Example, size 10 and
+        // total 25: pages 0 and 1 give 10 and 20, each below 25, so pages 1 and 2 are loaded; at
+        // page 2, 30 >= 25 ends load-more.
         int page = StringUtils.toInt(friendsData.page);
-        if (page * StringUtils.toInt(friendsData.size) >= StringUtils.toInt(friendsData.total)) {
+        if ((page + 1) * StringUtils.toInt(friendsData.size) >= StringUtils.toInt(friendsData.total)) {
             //数据全部加载完毕
             adapter.loadMoreEnd();
         } else {
