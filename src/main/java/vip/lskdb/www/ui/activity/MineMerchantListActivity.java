@@ -95,7 +95,6 @@ public class MineMerchantListActivity extends BaseActivity {
 						viewPager.setCurrentItem(0);
 						break;
 					case R.id.nearbr_mer_btn:
-						trackNearbyClick();
 						myMerBtn.setSelected(false);
 						myMerBtn.setTextColor(getResources().getColor(R.color.color_ccac6f));
 						nearbyBtn.setSelected(true);
@@ -118,6 +117,7 @@ public class MineMerchantListActivity extends BaseActivity {
 				switch (position) {
 					case 0:
 						Logger2.d2("xiaopeng", "滑动到第一页");
+						radioGroup.check(R.id.my_mer_btn);
 						myMerBtn.setSelected(true);
 						myMerBtn.setTextColor(getResources().getColor(R.color.white));
 						nearbyBtn.setSelected(false);
@@ -127,6 +127,7 @@ public class MineMerchantListActivity extends BaseActivity {
 					case 1:
 						Logger2.d2("xiaopeng", "滑动到第二页");
 						trackNearbyClick();
+						radioGroup.check(R.id.nearbr_mer_btn);
 						myMerBtn.setSelected(false);
 						myMerBtn.setTextColor(getResources().getColor(R.color.color_ccac6f));
 						nearbyBtn.setSelected(true);
