@@ -119,9 +119,9 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void afterTextChanged(Editable s) {
-                // This check only needs a non-blank account, with no length limit, so the button
-                // state follows whichever field was edited last.
-                if (s.toString().trim().length() > 0 && !TextUtils.isEmpty(inputAccountET.getText().toString().trim())) {
+                // Enables bind when the trimmed password is not blank and the trimmed account has at
+                // least 3 characters, the same rule as the account watcher.
+                if (s.toString().trim().length() > 0 && inputAccountET.getText().toString().trim().length() > 2) {
                     bindTV.setSelected(true);
                     bindTV.setClickable(true);
                 } else {

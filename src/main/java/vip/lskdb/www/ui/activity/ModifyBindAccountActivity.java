@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -100,9 +101,9 @@ public class ModifyBindAccountActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The password watcher enables the button when the trimmed password and account
-                // are both non-blank.
-                if (s.toString().trim().length() > 0 && !TextUtils.isEmpty(nameET.getText().toString().trim())) {
+                // The password watcher enables the button when the trimmed password is non-blank
+                // and the trimmed account is longer than 2 characters.
+                if (s.toString().trim().length() > 0 && nameET.getText().toString().trim().length() > 2) {
                     bindTV.setSelected(true);
                     bindTV.setClickable(true);
                 } else {
@@ -169,7 +170,7 @@ public class ModifyBindAccountActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void showError(String msg, int code) {
-
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
