@@ -188,16 +188,29 @@ public class ReceiveRedPackageActivity extends BaseActivity implements View.OnCl
         // millisecond reuse the name.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             // Quality 100 is the highest JPEG quality setting.
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            handler.obtainMessage(100).sendToTarget();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            handler.obtainMessage(100).sendToTarget();
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // 其次把文件插入到系统图库
