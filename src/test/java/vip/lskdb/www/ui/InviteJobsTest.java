@@ -1,6 +1,7 @@
 package vip.lskdb.www.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static vip.lskdb.www.AppDriver.*;
@@ -52,10 +53,10 @@ public class InviteJobsTest extends AppTest {
         Activity invite = invitePage();
         assertTrue(texts(invite), texts(invite).contains("累计获得红包： | 10.00"));
 
-        // No WeChat client here: the share SDK reports an error, which the page shows.
+        // No WeChat client here: the page says so and shares nothing.
         shareOption(invite, R.id.friend_layout);
         assertTrue(toasted("您还没有安装微信"));
-        assertTrue(toasted("错误码9"));
+        assertFalse(toasted("错误码9"));
 
         click(invite, R.id.recommend_friends);
         Activity friends = next(invite);
@@ -85,7 +86,7 @@ public class InviteJobsTest extends AppTest {
         assertEquals(ShareTableActivity3.class, sheet.getClass());
         click(sheet, R.id.ll_right_weixin_circle);
         assertTrue(toasted("您还没有安装微信"));
-        assertTrue(toasted("错误码9"));
+        assertFalse(toasted("错误码9"));
         assertTrue(sheet.isFinishing());
     }
 

@@ -232,12 +232,13 @@ public class RecommendRewardActivity extends BaseActivity implements View.OnClic
         mShareParams.setShareType(Platform.SHARE_WEBPAGE);
 
         mPlatform.setPlatformActionListener(shareListener);
-        // 执行分享
-        mPlatform.share(mShareParams);
-        // The check follows share(), so the not-installed toast appears after the share attempt.
+        // The check precedes share(), so nothing is shared when the client is not installed.
         if (!mPlatform.isClientValid()) {
             ToastUtils.showShortToast(this, "您还没有安装微信");
+            return;
         }
+        // 执行分享
+        mPlatform.share(mShareParams);
     }
 
     /**

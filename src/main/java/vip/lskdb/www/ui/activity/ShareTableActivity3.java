@@ -126,13 +126,14 @@ public class ShareTableActivity3 extends BaseActivity implements View.OnClickLis
         // With SHARE_IMAGE only the image URL is set; text, title and link are not sent.
         shareParams.setShareType(Platform.SHARE_IMAGE);
         newPlatform.setPlatformActionListener(shareListener);
-        newPlatform.share(shareParams);
-        // The install check runs after share() has been called. It only adds a toast and does not
-        // stop the share request.
+        // The install check runs before share(), so nothing is shared when the client is not
+        // installed.
         boolean wechatClientValid = newPlatform.isClientValid();
         if (!wechatClientValid){
             ToastUtils.showShortToast(this,"您还没有安装微信");
+            return;
         }
+        newPlatform.share(shareParams);
 
     }
 
