@@ -72,9 +72,9 @@ public class UpdateAcitivity extends BaseActivity implements View.OnClickListene
         switch (keyCode){
             case KeyEvent.KEYCODE_BACK:
                 cancelUpdate();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override protected void onDestroy() {
@@ -102,6 +102,7 @@ public class UpdateAcitivity extends BaseActivity implements View.OnClickListene
                 if(AppPrefs.getBind(this).equals("0")) {
                     Intent intent = new Intent(this,GuideActivity.class);
                     startActivity(intent);
+                    finish();
                 }else {
                     if (!AppPrefs.isLogin(UpdateAcitivity.this)) {
                         PageNavigator.openLogin(UpdateAcitivity.this);
