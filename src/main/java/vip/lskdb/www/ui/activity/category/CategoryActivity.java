@@ -45,14 +45,18 @@ public class CategoryActivity extends BaseActivity {
     }
 
     private void showLoading3() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_category_contain) instanceof TypeListFragment) {
+            mTypeListFragment = (TypeListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_category_contain);
+            return;
+        }
         // Called from initViews, after the layout holding fl_category_contain is inflated. The
         // fragment receives the fixed value 1 under "extra_category".
         mTypeListFragment = new TypeListFragment();
         Bundle args = new Bundle();
         args.putInt("extra_category", 1);
         mTypeListFragment.setArguments(args);
-        // This uses add, not replace, so each call stacks one more fragment instance in the
-        // container.
+        // This uses add, not replace; a fragment already restored in the container is reused
+        // above instead of adding another.
         getSupportFragmentManager().beginTransaction().add(R.id.fl_category_contain, mTypeListFragment).commit();
     }
 

@@ -51,6 +51,10 @@ public class ShopCartActivity extends BaseActivity {
     }
 
     private void addCartFragment() {
+        // A fragment restored in the container after a recreate is kept, not stacked again.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_contain) != null) {
+            return;
+        }
         ShoppingCartFragment fragment = new ShoppingCartFragment();
         Bundle args = new Bundle();
         // Type 1 is fixed for this screen. selectType may be null here.
