@@ -143,6 +143,12 @@ public class MchtSearchActivity extends BaseActivity implements MerchantCallback
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        fixFragmentState();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         fixFragmentState();
@@ -350,15 +356,16 @@ public class MchtSearchActivity extends BaseActivity implements MerchantCallback
 
 
     /**
-     * Returns true for every key, so none reaches default handling; back is routed to handleBack
-     * instead of finishing directly.
+     * Back is consumed and routed to handleBack instead of finishing directly; other keys get
+     * default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK){
             handleBack();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
