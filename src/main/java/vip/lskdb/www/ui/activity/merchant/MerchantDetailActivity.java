@@ -305,8 +305,10 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
         merchantInfo = data;
 
 
-        minCount = StringUtils.toInt(merchantInfo.mcht_info.getMin_num());
-        minAmount = Float.parseFloat(merchantInfo.mcht_info.getMin_amount());
+        if (merchantInfo.mcht_info != null) {
+            minCount = StringUtils.toInt(merchantInfo.mcht_info.getMin_num());
+            minAmount = Float.parseFloat(merchantInfo.mcht_info.getMin_amount());
+        }
 
         updateCart(data.cart_list);
 
@@ -334,7 +336,7 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
         }
         catList = data.cat_list;
         showContentLayout();
-        bindNotices(mMarqueeView, data.mcht_info.getNotes());
+        bindNotices(mMarqueeView, data.mcht_info == null ? null : data.mcht_info.getNotes());
     }
 
     private void showContentLayout() {
@@ -521,7 +523,7 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
         SimpleTabEntity tab1 = new SimpleTabEntity("订货");
         tab1.setSelected(true);
         SimpleTabEntity tab2 = new SimpleTabEntity("评价(" + number + ")");
-        tab1.setSelected(false);
+        tab2.setSelected(false);
         mTabEntities.add(tab1);
         mTabEntities.add(tab2);
         return mTabEntities;
