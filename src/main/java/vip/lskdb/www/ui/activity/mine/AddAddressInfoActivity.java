@@ -12,6 +12,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
+import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -318,6 +319,9 @@ public class AddAddressInfoActivity extends BaseActivity implements View.OnClick
     }
 
     private void showLocationFailDialog() {
+        if (locationFailDialog != null && locationFailDialog.isShowing()) {
+            return;
+        }
         locationFailDialog = DialogFactory.createIconDialog(this, getString(R.string.simple_address_location_fail_title), getString(R.string.simple_address_location_fail_button_text), R.mipmap.ic_location_fail, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -419,7 +423,7 @@ public class AddAddressInfoActivity extends BaseActivity implements View.OnClick
 
     private void submitAddress() {
         // Empty text shows an error toast. The detail text is trimmed before it is sent.
-        String address = mEtDetailAddress.getText().toString();
+        String address = mEtDetailAddress.getText().toString().trim();
         if (StringUtils.isEmpty(address)) {
             ToastUtils.showErrorToast(this, getString(R.string.simple_address_second));
         } else {
@@ -455,7 +459,10 @@ public class AddAddressInfoActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void refreshAddressList() {
-        // A new dialog is built on every call and replaces the previous reference.
+        // A new dialog is built unless one is already showing, and replaces the previous reference.
+        if (locatingDialog != null && locatingDialog.isShowing()) {
+            return;
+        }
         locatingDialog = DialogFactory.createNoButtonDialog(this, getString(R.string.simple_address_location_ing), R.mipmap.ic_location_ing, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -570,7 +577,7 @@ public class AddAddressInfoActivity extends BaseActivity implements View.OnClick
                 // digit.
                 spannableString.setSpan(new RelativeSizeSpan(0.93f), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.main_color)), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                approveButton.setText("认证店铺信息 " + spannableString);
+                approveButton.setText(TextUtils.concat("认证店铺信息 ", spannableString));
             }
 
             @Override
