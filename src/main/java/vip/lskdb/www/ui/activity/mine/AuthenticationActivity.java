@@ -285,7 +285,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
     /**
      * Back always ends up here. Unfinished (-1) or rejected (2) states ask for confirmation, and
-     * other states leave at once. The method returns true for every key.
+     * other states leave at once. Other keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -303,9 +303,10 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                     finish();
                 }
             }
+            return true;
         }
 
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -800,7 +801,8 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
             // verifyStatus also steers back navigation: "-1" and "2" show the exit dialog, and
             // other values leave directly.
-            verifyStatus = authenticationResp.getVerify_status();
+            String respStatus = authenticationResp.getVerify_status();
+            verifyStatus = respStatus != null ? respStatus : "";
 
             // An empty status falls back to the editable form.
             if (!StringUtils.isEmpty(verifyStatus)) {
