@@ -118,12 +118,13 @@ public class CodeIdentifyActivity extends BaseActivity implements SmsSendCallbac
         }.start();
         // The keyboard is requested 500 ms after setup, from the Timer's own thread rather than
         // the main thread.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputMethodManager = (InputMethodManager)
                         mCiCode.getFirstEditText().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(mCiCode.getFirstEditText(), 0);
+                timer.cancel();
             }
         }, 500);
 
@@ -158,9 +159,9 @@ public class CodeIdentifyActivity extends BaseActivity implements SmsSendCallbac
         mCiCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Looks at exactly the first four children, whatever codeLength is, and shows the
-                // keyboard on each empty one. The cast requires those children to be EditTexts.
-                for (int i = 0; i < 4; i++) {
+                // Looks at every child box and shows the keyboard on each empty one. The cast
+                // requires those children to be EditTexts.
+                for (int i = 0; i < mCiCode.getChildCount(); i++) {
                     EditText editText = (EditText) mCiCode.getChildAt(i);
                     if (editText.getText().length() == 0) {
                         KeyboardUtils.showKeyboard(editText);
