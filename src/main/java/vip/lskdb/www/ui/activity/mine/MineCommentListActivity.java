@@ -56,7 +56,8 @@ public class MineCommentListActivity extends BaseActivity implements BaseQuickAd
     private int totalCount;
     private int loadedCount;
     /**
-     * The last page requested. It must be set before each request, because showMineComment reads
+     * The last page requested, or the last page loaded after a failed load-more. It must be set
+     * before each request, because showMineComment reads
      * it to choose between replacing and appending.
      */
     private String pageNumber="1";
@@ -126,6 +127,10 @@ public class MineCommentListActivity extends BaseActivity implements BaseQuickAd
         if(mMsrfl!=null){
             mMsrfl.setRefreshing(false);
             mMsrfl.setEnabled(true);
+        }
+        if (adapter != null && !pageNumber.equals("1")) {
+            pageNumber = StringUtils.toInt(pageNumber) - 1 + "";
+            adapter.loadMoreFail();
         }
         ToastUtils.showErrorToast(this,message);
     }
