@@ -135,6 +135,9 @@ public class MineMerchantActivity extends BaseActivity implements BaseQuickAdapt
             mMsrfl.setRefreshing(false);
             mMsrfl.setEnabled(true);
         }
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
         ToastUtils.showErrorToast(MineMerchantActivity.this, errorMsg);
     }
 
@@ -172,6 +175,7 @@ public class MineMerchantActivity extends BaseActivity implements BaseQuickAdapt
             // An empty first page shows the empty view. An empty later page marks the load-more
             // footer as failed.
             if (StringUtils.toInt(mineMerchant.pagination.page) == 1) {
+                adapter.setNewData(new ArrayList<>());
                 showEmptyView();
             } else {
                 adapter.loadMoreFail();
