@@ -480,6 +480,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         if (orderDetail.amount_list != null && orderDetail.amount_list.size() > 0) {
             priceAdapter.setNewData(orderDetail.amount_list);//商品价格列表
         }
+        if(!orderDetail.order_info.getDetail_status().equals("10") && countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Each bind at status "20" starts the per-second elapsed timer.
         if(orderDetail.order_info.getDetail_status().equals("20")) {
             //待接单，开始计时
@@ -1057,6 +1060,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * posts message 1 to timerHandler instead of touching views.
      */
     private void startTimer() {
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
         pollTimer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
@@ -1080,6 +1086,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // and finishes almost immediately, which raises the timeout dialog.
         if (timerSeconds==0) {
             mTitleTV.setText("00:00");
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
         }
         // Seconds become milliseconds with a 1 s tick. For example, timer "90" gives 90000 ms.
         countDownTimer = new CountdownTimer(timerSeconds * 1000 , 1000) {
@@ -1158,7 +1167,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 showCallMerDialog(); // 呼叫商家
                 break;
             case R.id.detail_click_layout:
-                PageNavigator.openOrderTrace(this, orderDetail.order_info.getOrder_id()); // 订单详情追踪
+                if (orderDetail != null) {
+                    PageNavigator.openOrderTrace(this, orderDetail.order_info.getOrder_id()); // 订单详情追踪
+                }
                 break;
         }
     }
@@ -1340,6 +1351,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
      * @param orderDetail
      */
     private void reportBuyAgain(OrderDetailResp orderDetail) {
+        if (orderDetail == null) {
+            return;
+        }
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("from", "orderDetail");                                                // 来源
