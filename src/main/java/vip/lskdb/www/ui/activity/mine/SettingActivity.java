@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -194,7 +195,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void showError(String msg, int errorCode) {
-
+        hideLoading2();
+        loginOutDialog.dismiss();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
