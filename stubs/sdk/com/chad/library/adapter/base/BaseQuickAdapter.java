@@ -229,6 +229,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    public boolean isLoading() {
+        return mLoading;
+    }
+
     private void autoLoadMore(int position) {
         if (getLoadMoreViewCount() == 0 || position < getItemCount() - mPreLoadNumber
                 || mLoadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_DEFAULT) {

@@ -110,6 +110,9 @@ public class InvalidRedPacketListActivity extends BaseActivity implements BaseQu
             mMsrfl.setRefreshing(false);
             mMsrfl.setEnabled(true);
         }
+        if (adapter != null && adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
         ToastUtils.showErrorToast(this, msg);
     }
 
