@@ -261,7 +261,9 @@ public class MineOrderListActivity2 extends BaseActivity implements BaseQuickAda
         //显示TAB
         setupTabs(resp);
         mMySwipeRefreshLayout.setRefreshing(false);
-        totalCount = Integer.parseInt(resp.pagination.total);
+        if (resp.pagination != null) {
+            totalCount = StringUtils.toInt(resp.pagination.total);
+        }
         if (resp.pagination != null && resp.pagination.list != null && resp.pagination.list.size() > 0) {
             //返回数量少于每页数量时，没有更多数据
             if (resp.pagination.list.size() < StringUtils.toInt(resp.pagination.size)) {
