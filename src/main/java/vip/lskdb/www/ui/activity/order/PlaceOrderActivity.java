@@ -217,9 +217,8 @@ public class PlaceOrderActivity extends BaseActivity implements
     }
 
     private void refreshOrderView(ShopCartEnsureOrderResp ensureOrderResp) {
-       // Once an address change has been reported, needRefreshAddress stays true, since nothing
-       // here clears it. From then on a refresh updates only the address block and leaves prices,
-       // list, red packet and pay checks as they were.
+       // needRefreshAddress is set when an address change is reported and cleared in
+       // showEnsureOrder before its refresh, so that refresh redraws the whole order.
        if(!needRefreshAddress) {
            if (ensureOrderResp != null) {
                //更新总价
@@ -467,8 +466,8 @@ public class PlaceOrderActivity extends BaseActivity implements
     protected void onEvent(EventObj eventObj) {
          switch (eventObj.getEvent()){
              case REPORT_AUTHENTION_ADDTESS_SUCCESS:
-                 // Set before goPay so the answer, arriving in showEnsureOrder, refreshes only the
-                 // address.
+                 // Set before goPay; the answer, arriving in showEnsureOrder, clears it and
+                 // redraws the whole order.
                  needRefreshAddress=true;
                  //再次走确认订单
                   payPresenter.goPay(this,goPayReq);
@@ -606,6 +605,10 @@ public class PlaceOrderActivity extends BaseActivity implements
            // The field is assigned before the refresh because updateAddressView reads
            // this.ensureOrderResp in its "0" branch.
            this.ensureOrderResp=ensureOrderResp;
+           needRefreshAddress=false;
+           selectedRedPacket=null;
+           selectedMchtIndex=-1;
+           mTvRedpacketTip.setVisibility(View.GONE);
           // 刷新地址
             refreshOrderView(this.ensureOrderResp);
     }
