@@ -232,7 +232,7 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
 
                         @Override
                         public void onNumberChanged(View view, int layoutPosition, int num, String action, ProductProviderBean provider, int position) {
-                            trackAddCart(provider, num, action);
+                            trackAddCart(provider, position, action);
                             numberChooser = (NumberChooseView) view;
                             if (action.equals("add")) {
                                 flyToCart(numberChooser.getAddView());
@@ -508,6 +508,7 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
         if (resumed) {
             providerAdapter.skuNums.clear();
             pageIndex = "1";
+            headerShown = false;
             loadProductDetail();
         }
     }
@@ -772,8 +773,8 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
 
     /**
      * Row i of mFlSkuTypeContent must match propList.get(i); addPropView adds rows in propList
-     * order. Matching is a substring test on the whole key, so in each row the first tag in list
-     * order whose id occurs anywhere in the key is marked. selectedValue ends up holding the val
+     * order. Matching compares each tag id with the ";"-separated ids of the key, so in each row the
+     * first tag in list order whose id equals one of them is marked. selectedValue ends up holding the val
      * of the last row matched.
      */
     private void restoreSelection(String skuKey, List<PropListBean> propList) {
@@ -786,7 +787,7 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
 
                     PropListBean propListBean = propList.get(i);
                     for (int j = 0; j < propListBean.list.size(); j++) {
-                        if (skuKey.indexOf(propListBean.list.get(j).id) != -1) {
+                        if (Arrays.asList(skuKey.split(";")).contains(propListBean.list.get(j).id)) {
                             propListBean.list.get(j).selected = 1;
                             selectedValue = propListBean.list.get(j).val;
                             selectedPropIds.put(i, propListBean.list.get(j).id);
@@ -957,8 +958,10 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
             mTvLastHeaderProductName.setText(productDetail.spu_info.getName());
 
             currentSku = findSelectedSku(productDetail);
-            mTvSkuType.setText(currentSku.getSpec());
-            mTvLastHeaderProductType.setText(currentSku.getSpec());
+            if (currentSku != null) {
+                mTvSkuType.setText(currentSku.getSpec());
+                mTvLastHeaderProductType.setText(currentSku.getSpec());
+            }
 
             ImageUtils.load(this, mIvProductPic, productDetail.spu_info.getImg_url());
             ImageUtils.load(this, mIvLastHeaderImg, productDetail.spu_info.getImg_url());
@@ -967,14 +970,14 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
     }
 
     /**
-     * Compares the raw selected string with the keys, without normalizing; returns null when
+     * Compares the normalized selected string with the keys; returns null when selected is empty,
      * sku_map is empty or holds no equal key.
      */
     private SkuMapItemValueBean findSelectedSku(ProductDetailResp productDetail) {
-        if (productDetail.sku_map != null && productDetail.sku_map.size() > 0) {
+        if (!StringUtils.isEmpty(productDetail.selected) && productDetail.sku_map != null && productDetail.sku_map.size() > 0) {
             Set<Map.Entry<String, SkuMapItemValueBean>> entries = productDetail.sku_map.entrySet();
             for (Map.Entry<String, SkuMapItemValueBean> entry : entries) {
-                if (productDetail.selected.equals(entry.getKey())) {
+                if (normalizeSkuKey(productDetail.selected).equals(entry.getKey())) {
                     return entry.getValue();
                 }
             }
@@ -1014,7 +1017,9 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
             if (emptyView != null) {
                 emptyView.setVisibility(View.GONE);
             }
-            providers.clear();
+            if (providers != null) {
+                providers.clear();
+            }
             providerAdapter.clearAll();
             showLoading3();
         }
