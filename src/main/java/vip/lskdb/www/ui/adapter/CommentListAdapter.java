@@ -46,12 +46,16 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentListBean,BaseVie
 
         if(!TextUtils.isEmpty(item.mcht_name)) {
             tvName.setText(item.mcht_name);
+        } else {
+            tvName.setText("");
         }
         // created_at is shown as a date only, in yyyy-MM-dd form.
         tvTime.setText(DateUtils.formatTimestamp("yyyy-MM-dd",item.created_at));
         if(item.comments != null && !TextUtils.isEmpty(item.comments.content)) {
 
             comTv.setText(item.comments.content);
+        } else {
+            comTv.setText("");
         }
 
         if(item.reply_comments != null && !TextUtils.isEmpty(item.reply_comments.content)) {
@@ -85,6 +89,8 @@ public class CommentListAdapter extends BaseQuickAdapter<CommentListBean,BaseVie
             }
 
             chilidList.setAdapter(new ChildPicAdapter(R.layout.item_order_list_child,child));
+        } else {
+            chilidList.setAdapter(null);
         }
     }
 }
