@@ -70,6 +70,7 @@ public class FilterAdapter extends BaseQuickAdapter<FilterBean, BaseViewHolder> 
             }
             typeAdapter.setItems(tabfilters);
             filter.isExpand = false;
+            helper.getView(R.id.iv_can_have_other).clearAnimation();
         } else {
             helper.setVisible(R.id.iv_can_have_other, false);
             typeAdapter.setItems(filter.list);
