@@ -66,6 +66,8 @@ public class MchtEvaluateAdapter extends BaseQuickAdapter<MchtEvaBean,BaseViewHo
 
         if (item != null && item.comments != null && item.comments.content != null) {
             helper.setText(R.id.tv_comment, item.comments.content);
+        } else {
+            helper.setText(R.id.tv_comment, "");
         }
 
         // A shop reply replaces the divider with the reply block. Without a reply, the divider
