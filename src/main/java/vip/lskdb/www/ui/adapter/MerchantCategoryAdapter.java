@@ -173,14 +173,15 @@ public class MerchantCategoryAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Both selections are stored before the list is replaced, and the refresh is posted rather
-     * than run here. groups is changed in place, so the list given to the constructor changes too.
+     * Both selections are stored before the list is replaced. The adapter is notified at once, and
+     * a further refresh is posted. groups is changed in place, so the list given to the constructor changes too.
      */
     public void setData(List<MchtCatItemBean> data, String selectedGroupCatId, String selectedChildCatId) {
         this.selectedGroupCatId = selectedGroupCatId;
         this.selectedChildCatId = selectedChildCatId;
         groups.clear();
         groups.addAll(data);
+        notifyDataSetChanged();
         handler.sendMessage(new Message());
     }
 }
