@@ -99,6 +99,8 @@ public class MineTabBottomAdapter extends BaseQuickAdapter<MineTabBottomItem,Bas
             // item, and the "new" image is always hidden.
             if (Integer.parseInt(MineFragment.uncommentNum) > 0) {
                 helper.getView(R.id.tv_dot_left).setVisibility(View.VISIBLE);
+            } else {
+                helper.getView(R.id.tv_dot_left).setVisibility(View.GONE);
             }
             helper.getView(R.id.recommend_new_img).setVisibility(View.GONE);
         } else  {
@@ -107,7 +109,7 @@ public class MineTabBottomAdapter extends BaseQuickAdapter<MineTabBottomItem,Bas
 
         // Binding the customer-service row stores the scheme-specific part of its href under
         // service_phone, so "tel:12345" stores "12345".
-        if (item.getLt().equals("客服电话")) {
+        if ("客服电话".equals(item.getLt())) {
 
             AppPrefs.saveString(GonaApplication.getAppContext(), "service_phone", Uri.parse(item.getHref()).getSchemeSpecificPart());
         }
