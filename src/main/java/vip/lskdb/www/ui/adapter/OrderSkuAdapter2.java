@@ -34,9 +34,11 @@ public class OrderSkuAdapter2 extends BaseQuickAdapter {
         // The count gets an "x" prefix, e.g. num 3 shows "x3".
         helper.setText(R.id.tv_num_value, "x" + item.getNum());
         ImageView iv_product_pic = helper.getView(R.id.iv_product_pic);
-        // No load is made for an empty URL, so a reused view keeps its previous image.
+        // No load is made for an empty URL, so a reused view has its previous image cleared.
         if (!StringUtils.isEmpty(item.getImg_url())) {
             ImageUtils.load(mContext, iv_product_pic, item.getImg_url());
+        } else {
+            iv_product_pic.setImageDrawable(null);
         }
     }
 }
