@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -26,6 +27,11 @@ public class OrderTraceAdapter extends BaseQuickAdapter<OrderTraceBean, BaseView
      */
     private List<OrderTraceBean> traces;
     private Context context;
+    /**
+     * Text sizes in pixels of the two time texts as inflated from the layout.
+     */
+    private float timeTopTextSize;
+    private float timeBottomTextSize;
 
     public OrderTraceAdapter(Context context, @LayoutRes int layoutResId, @Nullable List<OrderTraceBean> items) {
         super(layoutResId, items);
@@ -42,6 +48,10 @@ public class OrderTraceAdapter extends BaseQuickAdapter<OrderTraceBean, BaseView
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         int px800 = dm.heightPixels;
         int px450 = dm.widthPixels;
+        if (timeTopTextSize == 0) {
+            timeTopTextSize = ((TextView) holder.getView(R.id.tv_time_top)).getTextSize();
+            timeBottomTextSize = ((TextView) holder.getView(R.id.tv_time_bottow)).getTextSize();
+        }
         // In a one-item list, row 0 is also the last row, so both connecting lines are hidden.
         if (holder.getLayoutPosition() == 0) {
             holder.setVisible(R.id.tv_top_line, false);
@@ -56,8 +66,10 @@ public class OrderTraceAdapter extends BaseQuickAdapter<OrderTraceBean, BaseView
             // date_time is converted to a timestamp and then split into month-day text and
             // hour-minute text.
             holder.setText(R.id.tv_time_top, DateUtils.timestampToMonthDay(DateUtils.dateTimeToTimestamp(item.date_time)));
+            ((TextView) holder.getView(R.id.tv_time_top)).setTextSize(TypedValue.COMPLEX_UNIT_PX, timeTopTextSize);
             holder.setTextColor(R.id.tv_time_bottow, context.getResources().getColor(R.color.color_151515));
             holder.setText(R.id.tv_time_bottow, DateUtils.timestampToHourMinute(DateUtils.dateTimeToTimestamp(item.date_time)));
+            ((TextView) holder.getView(R.id.tv_time_bottow)).setTextSize(TypedValue.COMPLEX_UNIT_PX, timeBottomTextSize);
             ((TextView) holder.getView(R.id.tv_content)).setTextColor(context.getResources().getColor(R.color.color_ccac6f));
             if (holder.getLayoutPosition() == traces.size() - 1) {
                 holder.setVisible(R.id.tv_bottom_line, false);
