@@ -114,8 +114,13 @@ public class PlaceOrderAdapter extends BaseQuickAdapter {
         //支付方式选择
         if (item.pay_method_list != null && item.pay_method_list.size() == 2) {
             // The buttons are bound only when there are exactly two pay methods. With any other
-            // count, pob1 and pob2 keep whatever they last showed.
+            // count, pob1 and pob2 are hidden.
+            helper.setVisible(R.id.pob1, true);
+            helper.setVisible(R.id.pob2, true);
             bindPayButtons(helper, item);
+        } else {
+            helper.setVisible(R.id.pob1, false);
+            helper.setVisible(R.id.pob2, false);
         }
         //商品右起箭头
         View productRightArrow = helper.getView(R.id.rl_product_right);
