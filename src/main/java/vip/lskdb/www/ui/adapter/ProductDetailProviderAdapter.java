@@ -189,7 +189,7 @@ public class ProductDetailProviderAdapter extends BaseMultiItemQuickAdapter {
             JSONObject p = new JSONObject();
             String mchtId = bean.mcht_info != null && bean.mcht_info.getMcht_id() != null ? bean.mcht_info.getMcht_id() : "";
             p.put("mcht_id", mchtId);
-            p.put("mcht_name", bean.mcht_info.getName());
+            p.put("mcht_name", bean.mcht_info != null ? bean.mcht_info.getName() : "");
             if (name) {
                 SensorsTracker.trackEvent(mContext, "product_detail_mchtName_click", p);
             } else {
