@@ -192,13 +192,14 @@ public class ShopCartExpandableAdapter extends BaseExpandableListAdapter impleme
             }
 
             if(!TextUtils.isEmpty(item.mcht_info.getRule_text_new())){
-                ((HtmlTextView) view.findViewById(R.id.htv_product_rules)).setHtml(item.mcht_info.getRule_text());
+                ((HtmlTextView) view.findViewById(R.id.htv_product_rules)).setHtml(item.mcht_info.getRule_text_new());
                 ((HtmlTextView) view.findViewById(R.id.htv_product_rules)).setTextColor(context.getResources().getColor(R.color.color_ccac6f));
             }
         }
 
         // Only the cache for the current mode is read. The cache is seeded only once, so a toggled
         // state is not overwritten by the bean on later binds.
+        view.findViewById(R.id.iv_select_icon).setVisibility(View.VISIBLE);
         if(!editMode) {
             if(groupSelectedStates.indexOfKey(groupPosition) <0) {
                 groupSelectedStates.put(groupPosition, item.selected);
@@ -296,9 +297,12 @@ public class ShopCartExpandableAdapter extends BaseExpandableListAdapter impleme
         }
 
 
-        // Click-through is attached only for merchant ids that contain a non-digit character.
-        // Otherwise the method stops here.
-        if(item.mcht_info==null || TextUtils.isDigitsOnly(item.mcht_info.getMcht_id())){
+        // Click-through is attached only for merchants that have an id.
+        // Otherwise the listeners are cleared and the method stops here.
+        if(item.mcht_info==null || TextUtils.isEmpty(item.mcht_info.getMcht_id())){
+            view.findViewById(R.id.rl_go_other_list_contain).setOnClickListener(null);
+            view.findViewById(R.id.tv_satisfy_right).setOnClickListener(null);
+            view.findViewById(R.id.tv_right_tip_contain).setOnClickListener(null);
             return;
         }
 
@@ -370,7 +374,7 @@ public class ShopCartExpandableAdapter extends BaseExpandableListAdapter impleme
 
         ((TextView) view.findViewById(R.id.tv_sku_type)).setText(item.sku_info.getSpec());
         // "1" puts the bargain icon to the right of the price with 26px padding; any other
-        // non-empty value removes it.
+        // value, empty included, removes it.
         if(!TextUtils.isEmpty(item.mcht_sku_info.is_special)){
             if(item.mcht_sku_info.is_special.equals("1")){
 
@@ -379,6 +383,8 @@ public class ShopCartExpandableAdapter extends BaseExpandableListAdapter impleme
             }else{
                 ((TextView) view.findViewById(R.id.tv_price_value)).setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
             }
+        }else{
+            ((TextView) view.findViewById(R.id.tv_price_value)).setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
         }
 
         ((TextView) view.findViewById(R.id.tv_price_value)).setText(item.mcht_sku_info.price_text);
@@ -587,9 +593,11 @@ public class ShopCartExpandableAdapter extends BaseExpandableListAdapter impleme
      * 更新数据
      */
     public void updateData(List<SpcMchtBean> groups,boolean editMode) {
-        // Only the current mode's group cache is cleared. Child caches and quantities are kept.
+        // Only the current mode's group cache is cleared. Child caches are kept; local quantities
+        // are cleared so they reseed from the new beans.
         this.groups = groups;
         this.editMode = editMode;
+        childNumbers.clear();
         if (editMode) {
             // 清空编辑分组全选的记录
             groupEditSelectedStates.clear();
