@@ -102,8 +102,8 @@ public class ProductDetailProviderAdapter extends BaseMultiItemQuickAdapter {
         });
         if (bean.mcht_sku_info != null) {
             if (!TextUtils.isEmpty(bean.mcht_sku_info.is_special)) {
-                // The bargain icon appears only when is_special is "1". An empty is_special leaves
-                // whatever drawable the reused view already had.
+                // The bargain icon appears only when is_special is "1"; other values, an empty
+                // is_special included, clear it.
                 if (bean.mcht_sku_info.is_special.equals("1")) {
                     ((TextView) holder.getView(R.id.tv_provider_price))
                             .setCompoundDrawablesWithIntrinsicBounds(null, null,
@@ -113,6 +113,9 @@ public class ProductDetailProviderAdapter extends BaseMultiItemQuickAdapter {
                     ((TextView) holder.getView(R.id.tv_provider_price))
                             .setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 }
+            } else {
+                ((TextView) holder.getView(R.id.tv_provider_price))
+                        .setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
             holder.setText(R.id.tv_provider_price, bean.mcht_sku_info.price_text == null ? "" : bean.mcht_sku_info.price_text);
             NumberChooseView ncv = holder.getView(R.id.view_ncv);

@@ -63,8 +63,8 @@ public class SkuAdapter extends BaseQuickAdapter<SpcSkuBean, BaseViewHolder> {
         ImageUtils.load(mContext, (ImageView) holder.getView(R.id.iv_child_product_pic), sku.sku_info.getImg_url());
         holder.setText(R.id.tv_product_name, sku.sku_info.getName());
         holder.setText(R.id.tv_sku_type, sku.sku_info.getSpec());
-        // An empty is_special leaves the price drawable as the recycled view had it. "1" adds the
-        // bargain icon with 9 pixels of padding, and other values clear it.
+        // "1" adds the bargain icon with 9 pixels of padding, and other values, an empty
+        // is_special included, clear it.
         if (!TextUtils.isEmpty(sku.mcht_sku_info.is_special)) {
             if (sku.mcht_sku_info.is_special.equals("1")) {
                 //特价商品
@@ -73,6 +73,8 @@ public class SkuAdapter extends BaseQuickAdapter<SpcSkuBean, BaseViewHolder> {
             } else {
                 ((TextView) holder.getView(R.id.tv_price_value)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
+        } else {
+            ((TextView) holder.getView(R.id.tv_price_value)).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
         holder.setText(R.id.tv_price_value, sku.mcht_sku_info.price_text);
 
