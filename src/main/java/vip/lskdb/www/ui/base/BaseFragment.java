@@ -91,9 +91,10 @@ public abstract class BaseFragment extends Fragment implements PageLifecycle {
         if (shouldRegisterEventBus()) {
             EventBusUtils.register(this);
         }
-        // onLazyLoad is only started from setUserVisibleHint; a true hint that arrived before this
-        // point does not trigger it from here.
+        // onLazyLoad is started from setUserVisibleHint, and from here when a true hint arrived
+        // before this point.
         viewCreated = true;
+        tryLazyLoad();
         networkStateView.setOnRefreshListener(new NetworkStateView.RetryListener() {
             @Override public void onRetry() {
                 BaseFragment.this.onRetry();
