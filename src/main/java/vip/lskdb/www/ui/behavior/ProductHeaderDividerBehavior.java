@@ -43,12 +43,12 @@ public class ProductHeaderDividerBehavior extends CoordinatorLayout.Behavior<Vie
             int currentScroll = -(int)dependency.getY();
             float dependencyOffset = Math.abs(dependency.getY());
             // Progress is scroll distance over 500 px. At 250 px the offset is 0.5, and the
-            // interpolator also returns 0.5. Past 500 px, or at zero scroll, nothing is applied
-            // and the last translation stays.
-            float offset = dependencyOffset / 500;
+            // interpolator also returns 0.5. Past 500 px it is held at 1, and at zero scroll the
+            // start position is applied.
+            float offset = Math.min(dependencyOffset / 500, 1f);
             float interpolatedOffset = 0;
             if (offset <= 1) {
-                if(currentScroll>0){
+                if(currentScroll>=0){
                     interpolatedOffset = interpolator.getInterpolation(offset);
                     applyTranslation(child,interpolatedOffset);
                     Logger2.d2("ProductHeaderImageBehavior", "" + currentScroll);

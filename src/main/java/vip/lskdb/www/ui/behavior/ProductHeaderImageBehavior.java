@@ -63,11 +63,11 @@ public class ProductHeaderImageBehavior extends CoordinatorLayout.Behavior{
             int currentScroll = -(int)dependency.getY();
             float dependencyOffset = Math.abs(dependency.getY());
             // Progress is scroll over 500 px. At 500 px it is 1, which is the full transform, and
-            // beyond that no update is made.
-            float offset = dependencyOffset / 500;
+            // it is held at 1 beyond that.
+            float offset = Math.min(dependencyOffset / 500, 1f);
             float interpolatedOffset = 0;
             if (offset <= 1) {
-                if(currentScroll>0){
+                if(currentScroll>=0){
                     interpolatedOffset = interpolator.getInterpolation(offset);
                     applyTransform(child, withiconHeaderImage, interpolatedOffset);
                     Logger2.d2("ProductHeaderImageBehavior", "" + currentScroll);

@@ -59,12 +59,11 @@ public class ProductHeaderTextBehavior extends CoordinatorLayout.Behavior {
 
             int currentScroll = -(int)dependency.getY();
             float dependencyOffset = Math.abs(dependency.getY());
-            // Progress is scroll over 500 px. Beyond 500 px no update is made, so the last
-            // translation stays.
-            float offset = dependencyOffset / 500;
+            // Progress is scroll over 500 px, held at 1 beyond 500 px.
+            float offset = Math.min(dependencyOffset / 500, 1f);
             float interpolatedOffset = 0;
             if (offset <= 1) {
-                if(currentScroll>0){
+                if(currentScroll>=0){
                     interpolatedOffset = interpolator.getInterpolation(offset);
                     applyTransform(child, withoutHeaderName, interpolatedOffset);
                     Logger2.d2("ProductHeaderImageBehavior", "" + currentScroll);
