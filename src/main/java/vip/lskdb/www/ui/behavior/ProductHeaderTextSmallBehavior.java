@@ -68,11 +68,11 @@ public class ProductHeaderTextSmallBehavior extends CoordinatorLayout.Behavior {
             int currentScroll = -(int)dependency.getY();
             float dependencyOffset = Math.abs(dependency.getY());
             // Progress is scroll over 500 px. At 250 px the interpolated value is 0.5, and past
-            // 500 px nothing is updated.
-            float offset = dependencyOffset / 500;
+            // 500 px the progress is held at 1.
+            float offset = Math.min(dependencyOffset / 500, 1f);
             float interpolatedOffset = 0;
             if (offset <= 1) {
-                if(currentScroll>0){
+                if(currentScroll>=0){
                     interpolatedOffset = interpolator.getInterpolation(offset);
                     applyTransform(child, withoutHeaderName, interpolatedOffset);
                     Logger2.d2("ProductHeaderImageBehavior", "" + currentScroll);
