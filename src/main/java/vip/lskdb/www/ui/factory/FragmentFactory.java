@@ -1,5 +1,6 @@
 package vip.lskdb.www.ui.factory;
 
+import android.arch.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
@@ -14,14 +15,15 @@ import vip.lskdb.www.ui.fragment.TypeListFragment;
 public class FragmentFactory {
 
     /**
-     * One instance per position, held in a static map for the whole process, so every caller of a
-     * position shares the same fragment object.
+     * One instance per position, held in a static map and reused until its host destroys it, so
+     * callers share the same fragment object while its host lives.
      */
     private static Map<Integer, BaseFragment> fragmentCache = new HashMap<>();
 
     public static Fragment getFragment(int position) {
         BaseFragment fragment = fragmentCache.get(position);
-        if (fragment == null) {
+        if (fragment == null
+                || fragment.getLifecycle().getCurrentState() == Lifecycle.State.DESTROYED) {
             // A position other than 0 to 3 matches no case, so null is returned; the null is
             // stored, but get still yields null and the switch runs again next time.
             switch (position) {
