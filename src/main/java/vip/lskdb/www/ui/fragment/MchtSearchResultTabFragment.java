@@ -490,6 +490,7 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
             // Only a later page marks load-more as failed. A failure on the first page shows just
             // the toast.
             if (!searchCondition.page.equals("1")) {
+                searchCondition.page = (StringUtils.toInt(searchCondition.page) - 1) + "";
                 cartAdapter.loadMoreFail();
             }
             ToastUtils.showErrorToast(getActivity(), error);
@@ -532,33 +533,33 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
         hideLoading5();
         mSFLContain.setEnabled(true);
         mSFLContain.setRefreshing(false);
-        totalCount = Integer.parseInt(response.pagination.total);
         if (response.pagination == null || response.pagination.list == null || response.pagination.list.size() <= 0) {
             mRlMerchantBottomLayout.setVisibility(View.GONE);
             if (searchCondition.page.equals("1")) {
                 showEmptyView();
             } else {
-                cartAdapter.loadMoreFail();
-            }
-        } else {
-            mRlMerchantBottomLayout.setVisibility(View.VISIBLE);
-            // A page shorter than the page size is the last one. For example, 12 items against a
-            // size of 20 ends load-more.
-            if (response.pagination.list.size() < StringUtils.toInt(response.pagination.size)) {
                 cartAdapter.loadMoreEnd();
             }
+        } else {
+            totalCount = Integer.parseInt(response.pagination.total);
+            mRlMerchantBottomLayout.setVisibility(View.VISIBLE);
             if (searchCondition.page.equals("1")) {
                 cartAdapter.setNewData(response.pagination.list);
             } else {
                 cartAdapter.addData(response.pagination.list);
             }
             cartAdapter.loadMoreComplete();
+            // A page shorter than the page size is the last one. For example, 12 items against a
+            // size of 20 ends load-more.
+            if (response.pagination.list.size() < StringUtils.toInt(response.pagination.size)) {
+                cartAdapter.loadMoreEnd();
+            }
             // This counts all rows loaded so far, and onLoadMoreRequested compares it with
             // totalCount.
             currentCount = cartAdapter.getData().size();
         }
         //有结果且有筛选数据时，填充筛选视图
-        if (response.pagination.list == null || response.pagination.list.size() <= 0) return;
+        if (response.pagination == null || response.pagination.list == null || response.pagination.list.size() <= 0) return;
         if (filterList == null || filterList.size() <= 0) return;
         if (filterView != null) {
             filterView.setData(filterList);
