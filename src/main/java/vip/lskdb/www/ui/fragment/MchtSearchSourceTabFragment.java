@@ -345,8 +345,11 @@ public class MchtSearchSourceTabFragment extends BaseFragment implements Merchan
 
     @Override
     public void showSearchSuggestList(SearchSuggestResp searchSuggestResp) {
+        if (StringUtils.isEmpty(searchEditText.getText().toString())) {
+            return;
+        }
         showResultView();
-        // Any suggestion reply switches from the empty view back to the list.
+        // A suggestion reply switches from the empty view back to the list while the box has text.
         searchTipAdapter.setTips(searchSuggestResp.list);
     }
 

@@ -364,6 +364,9 @@ public class SearchSourceTabFragment extends BaseFragment implements SearchHotSu
 
     @Override
     public void showSearchSuggest(SearchSuggestResp data) {
+        if (StringUtils.isEmpty(searchEditText.getText().toString())) {
+            return;
+        }
         showSearchTerms();
         searchTipAdapter.setTips(data.list);
     }
