@@ -132,6 +132,9 @@ public class MerchantEvaluateListFragment extends BaseFragment implements BaseQu
             mMsrfl.setRefreshing(false);
             mMsrfl.setEnabled(true);
         }
+        if (evaluateAdapter.isLoading()){
+            evaluateAdapter.loadMoreFail();
+        }
         ToastUtils.showErrorToast(getActivity(),msg);
     }
 
@@ -170,16 +173,13 @@ public class MerchantEvaluateListFragment extends BaseFragment implements BaseQu
         hideLoading5();
         //更新评论
         postCommentCount(resp.total);
-        mMsrfl.setEnabled(true);
-        mMsrfl.setRefreshing(false);
+        if (mMsrfl!=null){
+            mMsrfl.setEnabled(true);
+            mMsrfl.setRefreshing(false);
+        }
         evaluateResp=resp;
         evaluateAdapter.setEvaluateResp(evaluateResp);
         if (resp.list != null && resp.list.size() > 0) {
-            // A page shorter than the requested size is treated as the last one. Example: size
-            // "10" with 7 items ends loading.
-            if (resp.list.size() < StringUtils.toInt(resp.size)){
-                evaluateAdapter.loadMoreEnd();
-            }
             // Page 1 replaces the list, which covers both the first load and a refresh; later
             // pages are appended.
             if (StringUtils.toInt(resp.page)==1){
@@ -188,8 +188,14 @@ public class MerchantEvaluateListFragment extends BaseFragment implements BaseQu
                 evaluateAdapter.addData(resp.list);
             }
             evaluateAdapter.loadMoreComplete();
+            // A page shorter than the requested size is treated as the last one. Example: size
+            // "10" with 7 items ends loading.
+            if (resp.list.size() < StringUtils.toInt(resp.size)){
+                evaluateAdapter.loadMoreEnd();
+            }
         }else {
             if (StringUtils.toInt(resp.page)==1){
+                evaluateAdapter.setNewData(new ArrayList<>());
                 showEmptyView();
             }else {
                 // An empty page after the first is reported as a load-more failure, not as an
