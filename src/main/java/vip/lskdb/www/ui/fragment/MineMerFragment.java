@@ -91,7 +91,7 @@ public class MineMerFragment extends BaseFragment implements CarouselBindCallbac
     private void trackAddMerchantClick(BindList bindList) {
         try {
             JSONObject properties = new JSONObject();
-            if (bindList.is_bind_list != null) {
+            if (bindList != null && bindList.is_bind_list != null) {
                 properties.put("added_mcht_num", bindList.is_bind_list.size());
             }
             SensorsTracker.trackEvent(getActivity(), "myEMcht_click_addEMcht", properties);
@@ -139,14 +139,14 @@ public class MineMerFragment extends BaseFragment implements CarouselBindCallbac
 
     @Override
     public void showBindList(BindList bindList) {
-        // A null result keeps the previous bindList. The next line still reads the argument.
+        // A null result keeps the previous bindList and shows the empty view.
         if(bindList!=null){
             this.bindList=bindList;
         }
         // Clearing also empties the adapter's view, because the adapter holds this same list
         // instance.
         merchants.clear();
-        if (bindList.is_bind_list != null && bindList.is_bind_list.size() > 0) {
+        if (bindList != null && bindList.is_bind_list != null && bindList.is_bind_list.size() > 0) {
             titleLayout.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             for (BindList.BindMerchant merchant : bindList.is_bind_list) {
