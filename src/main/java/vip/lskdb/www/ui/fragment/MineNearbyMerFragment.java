@@ -50,8 +50,8 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
     private MerchantPresenter presenter;
     private MineMerchantResp merchantResp;
     /**
-     * This is "0" until a page arrives. Every request sends the current value, including a refresh
-     * for page "1".
+     * This is "0" until a page arrives. Every request sends the current value; a refresh for page
+     * "1" resets it to "0" first.
      */
     private String lastMerchantId="0";
 
@@ -96,7 +96,8 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
         mMsrfl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh asks for page "1" but leaves lastMerchantId as it is.
+                // Refresh asks for page "1" and resets lastMerchantId to "0".
+                lastMerchantId = "0";
                 requestPage("1");
             }
         });
