@@ -179,11 +179,11 @@ public class OrderListFragment extends BaseFragment implements
       // Counts every item in the adapter. For example, two full pages of 10 give 20.
       loadedCount = orderAdapter.getData().size();
     } else {//没有数据
-      // An empty response turns off pull-to-refresh. showError turns it back on.
-      mMySwipeRefreshLayout.setEnabled(false);
+      // An empty first page turns off pull-to-refresh. showError turns it back on.
       // An empty first page shows the empty view, whose button closes the activity. An empty later
-      // page marks load-more as failed.
+      // page ends load-more.
       if(pageIndex.equals("1")){
+        mMySwipeRefreshLayout.setEnabled(false);
         orderAdapter.setNewData(resp.pagination.list);
         emptyView = LayoutInflater.from( getActivity()).inflate(R.layout.view_search_empty, null);
         ImageView ivEmpty = emptyView.findViewById(R.id.iv_empty_pic);
@@ -202,7 +202,7 @@ public class OrderListFragment extends BaseFragment implements
 
         orderAdapter.setEmptyView(emptyView);
       }else {
-        orderAdapter.loadMoreFail();
+        orderAdapter.loadMoreEnd();
       }
 
     }
@@ -211,6 +211,10 @@ public class OrderListFragment extends BaseFragment implements
   @Override public void showError(String error, int errorCode) {
     mMySwipeRefreshLayout.setRefreshing(false);
     mMySwipeRefreshLayout.setEnabled(true);
+    if (!pageIndex.equals("1") && orderAdapter.isLoading()) {
+      pageIndex = StringUtils.toInt(pageIndex) - 1 + "";
+      orderAdapter.loadMoreFail();
+    }
   }
 
   @Override public void showLoading3() {
