@@ -393,6 +393,7 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
             public void onClear() {
 
                 searchCondition.filter = new HashMap<>();
+                searchCondition.page = "1";
                 // Clear stays disabled until the next successful result, because showSearchResult
                 // turns it back on.
                 filterDialog.setClearEnabled(false);
@@ -480,6 +481,7 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
         // Only later pages report a load-more failure to the adapter. A failed first page just
         // shows the toast.
         if(!searchCondition.page.equals("1")){
+            searchCondition.page = (StringUtils.toInt(searchCondition.page) - 1) + "";
             productAdapter.loadMoreFail();
         }
 
