@@ -647,6 +647,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             if (tabs.get(i).getSelected() != null && tabs.get(i).getSelected().equals("1")){
                 segmentTabLayout.setCurrentTab(i);
                 selectType = tabs.get(i).getTab();
+                mode = i;
             }
         }
 
