@@ -53,6 +53,8 @@ public class TypeFragment extends BaseFragment {
      */
     private void ensureListFragment() {
         if (listFragment == null)
+            listFragment = (TypeListFragment) getChildFragmentManager().findFragmentById(R.id.fl_type);
+        if (listFragment == null)
             addListFragment();
     }
 
