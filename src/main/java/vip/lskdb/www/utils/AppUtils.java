@@ -62,7 +62,7 @@ public class AppUtils {
                     // The same drawable is set again so the view redraws with the changed filter.
                     v.setBackgroundDrawable(v.getBackground());
                 }
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (v instanceof ImageView) {
                     ImageView imageView = ((ImageView) v);
                     imageView.setColorFilter(new ColorMatrixColorFilter(identityMatrix));
@@ -102,7 +102,7 @@ public class AppUtils {
                     v.getBackground().setColorFilter(new ColorMatrixColorFilter(brightenMatrix));
                     v.setBackgroundDrawable(v.getBackground());
                 }
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (v instanceof ImageView) {
                     ImageView imageView = (ImageView) v;
                     imageView.setColorFilter(new ColorMatrixColorFilter(identityMatrix));
@@ -211,7 +211,12 @@ public class AppUtils {
     }
 
     public static String getMetaDataOrDefault(Context context, String metaDataName, String defaultValue) {
-        String metaData = getMetaData(context, metaDataName);
+        String metaData;
+        try {
+            metaData = getMetaData(context, metaDataName);
+        } catch (RuntimeException e) {
+            metaData = null;
+        }
         if (metaData != null) {
             return metaData;
         }
