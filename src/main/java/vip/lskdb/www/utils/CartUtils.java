@@ -26,7 +26,7 @@ public class CartUtils {
         // The upper bound is the smaller of inventory and limit, rounded down to a multiple of
         // step. It is 0 when that is below the minimum order. step must be nonzero, because
         // integer division by 0 throws ArithmeticException.
-        if (Math.min(inventory, limit) < Math.ceil(moq / step) * step) {
+        if (Math.min(inventory, limit) < Math.ceil((double) moq / step) * step) {
             //库存或限购不足起订量
             return_num = 0;
         } else {
@@ -34,9 +34,9 @@ public class CartUtils {
             return_num = (int) (Math.floor(Math.min(inventory, limit) / step) * step);
         }
         int canUse = 0;
-        if (num < Math.ceil(moq / step) * step) {
+        if (num < Math.ceil((double) moq / step) * step) {
             //当前购买数量少于起订量
-            canUse = (int) (Math.ceil(moq / step) * step);
+            canUse = (int) (Math.ceil((double) moq / step) * step);
         } else {
             // Next multiple of step above num. Example: inventory 10, limit 8, moq 4, step 2, num
             // 4 gives a bound of 8 and a candidate of (2+1)*2 = 6, so the result is 6.
@@ -55,7 +55,7 @@ public class CartUtils {
     public static int minCartStep(int inventory, int limit, int moq, int step, int num) {
         int return_num = 0;
         // Same bound as maxCartStep.
-        if (Math.min(inventory, limit) < Math.ceil(moq / step) * step) {
+        if (Math.min(inventory, limit) < Math.ceil((double) moq / step) * step) {
             //库存或限购不足起订量
             return_num = 0;
         } else {
@@ -65,12 +65,12 @@ public class CartUtils {
         int canUse = 0;
         // At or below the minimum order, one more decrement goes straight to 0 rather than below
         // moq.
-        if (num <= Math.ceil(moq / step) * step) {
+        if (num <= Math.ceil((double) moq / step) * step) {
             //当前数量不超过起订量
             canUse = 0;
         } else {
             // Example: moq 4, step 2, num 6 gives (3-1)*2 = 4.
-            canUse = (int) ((Math.ceil(num / step) - 1) * step);
+            canUse = (int) ((Math.ceil((double) num / step) - 1) * step);
         }
         if (canUse <= return_num) {
             return canUse;
