@@ -54,9 +54,9 @@ public class DateUtils {
         try {
             Date date = formatter.parse(dateTime);
             long time = date.getTime();
-            // Keeps the first ten digits of the millisecond value as seconds, e.g. 1500000000000
+            // Converts the millisecond value to whole seconds, e.g. 1500000000000
             // becomes "1500000000". A parse failure returns null.
-            timestamp = String.valueOf(time).substring(0, 10);
+            timestamp = String.valueOf(time / 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
