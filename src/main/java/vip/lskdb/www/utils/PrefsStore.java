@@ -27,6 +27,8 @@ public class PrefsStore {
     public static void put(Context context, String key, Object value) {
         if (value instanceof Boolean) {
             prefs(context).edit().putBoolean(key, (Boolean) value).commit();
+        } else if (value instanceof Integer) {
+            prefs(context).edit().putInt(key, (Integer) value).commit();
         } else {
             putString(context, key, (String) value);
         }
