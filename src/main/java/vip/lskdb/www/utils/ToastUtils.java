@@ -11,6 +11,7 @@ public class ToastUtils {
 
     private static IconToast errorToast;//自定义中间Toast错误
     private static IconToast customToast;//自定义图标的中间Toast
+    private static int customIconId;
 
     //输入内容Resid
     public static void showToast(Context context, int resid) {
@@ -53,9 +54,10 @@ public class ToastUtils {
         if (context == null || msg == null)
             return;
 
-        // Cached like errorToast, so the instance and its icon come from the first call.
-        if (customToast == null) {
+        // Cached like errorToast; rebuilt when a different icon is requested.
+        if (customToast == null || customIconId != iconId) {
             customToast = new IconToast(context, iconId);
+            customIconId = iconId;
         }
         customToast.show(msg, 1000);
     }
