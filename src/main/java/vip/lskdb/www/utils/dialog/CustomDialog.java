@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * A dialog whose view, width and theme come from Builder. The view is inflated inside the builder,
+ * A dialog whose view, width, height and theme come from Builder. The view is inflated inside the builder,
  * so its children can be filled in before the dialog exists.
  */
 public class CustomDialog extends Dialog {
@@ -62,6 +62,9 @@ public class CustomDialog extends Dialog {
         layoutParams.gravity = Gravity.CENTER;
         // Pixel width from Builder.setWidth. Gravity is always centered.
         layoutParams.width = width;
+        if (height != 0) {
+            layoutParams.height = height;
+        }
         window.setAttributes(layoutParams);
     }
 
