@@ -104,9 +104,8 @@ public class HomeClearSearchEditText extends AppCompatEditText {
     @Override
     protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter);
-        // Passes true whatever the focus, so typing or setText while unfocused also shows the
-        // clear icon if text is present.
-        updateClearIcon(true);
+        // Passes the current focus, so setText while unfocused leaves the clear icon hidden.
+        updateClearIcon(isFocused());
     }
 
 
