@@ -121,7 +121,8 @@ public class RatingBarView extends LinearLayout {
             imageView.setImageDrawable(fillDrawable);
             if (needAnimate) {
                 //创建动画
-                ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 0.0f, 1.0f, 1.0f);
+                ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 1.0f, 1.0f);
+                scaleAnimation.setDuration(getResources().getInteger(android.R.integer.config_shortAnimTime));
                 getChildAt(i).startAnimation(scaleAnimation);
             }
         }
@@ -141,9 +142,9 @@ public class RatingBarView extends LinearLayout {
      *               3.6f等
      */
     public void setHalfStar(float rating) {
-        // The accepted range is fixed at 1 to 5 whatever starCount is. Values outside it leave the
+        // The accepted range is 1 to 5, and never above starCount. Values outside it leave the
         // stars untouched.
-        if (rating < 1 || rating > 5) {
+        if (rating < 1 || rating > 5 || rating > starCount) {
             return;
         }
         // The whole part gives the full stars and the first decimal digit decides the half star.
