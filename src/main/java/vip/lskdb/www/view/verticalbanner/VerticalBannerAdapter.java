@@ -20,6 +20,16 @@ public abstract class VerticalBannerAdapter<T> {
     private AdapterHost host;
     private List<T> items;
 
+    public VerticalBannerAdapter() {
+    }
+
+    /**
+     * @param items data set this adapter manages
+     */
+    public VerticalBannerAdapter(List<T> items) {
+        this.items = items;
+    }
+
     /**
      * Host of {@link VerticalBannerAdapter}.
      */
