@@ -61,6 +61,7 @@ public class NetworkStateView extends LinearLayout {
         errorLayoutRes = ta.getResourceId(1, R.layout.view_network_error);
         noNetworkLayoutRes = ta.getResourceId(7, R.layout.view_no_network);
         emptyLayoutRes = ta.getResourceId(4, R.layout.view_empty);
+        ta.recycle();
         inflater = LayoutInflater.from(context);
         layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         setBackgroundColor(getResources().getColor(R.color.white));
