@@ -410,7 +410,7 @@ public class NumberChooseView extends LinearLayout implements View.OnClickListen
         try {
             JSONObject object = new JSONObject();
             object.put("sku_id", product.sku_id);
-            object.put("origin_num", newNum);
+            object.put("origin_num", number);
             SensorsTracker.trackEvent(context, "click_cartNumAdjt", object);
         } catch (JSONException e) {
             e.printStackTrace();
