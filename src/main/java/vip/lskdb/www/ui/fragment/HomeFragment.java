@@ -768,15 +768,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			homeNewResp.size = "20";
 			homeNewResp.total = "20";
 
-			if (homeNewResp.low_price_product.size() < StringUtils.toInt(homeNewResp.size)) {
-				listAdapter.loadMoreEnd();
-			}
 			if (StringUtils.toInt(homeNewResp.page) == 1) {
 				listAdapter.setNewData(homeNewResp.low_price_product);
 			} else {
 				listAdapter.addData(homeNewResp.low_price_product);
 			}
 			listAdapter.loadMoreComplete();
+			if (homeNewResp.low_price_product.size() < StringUtils.toInt(homeNewResp.size)) {
+				listAdapter.loadMoreEnd();
+			}
 		} else {
 
 			showEmptyView();

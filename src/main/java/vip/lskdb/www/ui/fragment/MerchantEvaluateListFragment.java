@@ -198,9 +198,9 @@ public class MerchantEvaluateListFragment extends BaseFragment implements BaseQu
                 evaluateAdapter.setNewData(new ArrayList<>());
                 showEmptyView();
             }else {
-                // An empty page after the first is reported as a load-more failure, not as an
-                // empty list.
-                evaluateAdapter.loadMoreFail();
+                // An empty page after the first ends load-more, rather than showing an empty
+                // list.
+                evaluateAdapter.loadMoreEnd();
             }
         }
     }

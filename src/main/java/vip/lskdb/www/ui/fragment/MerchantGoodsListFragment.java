@@ -284,6 +284,9 @@ public class MerchantGoodsListFragment extends BaseFragment
     @Override
     public void showError(String errorMsg, int errorCode) {
         hideLoading5();
+        if (goodsAdapter.isLoading()) {
+            goodsAdapter.loadMoreFail();
+        }
         ToastUtils.showShortToast(getActivity(), errorMsg);
     }
 
@@ -605,11 +608,6 @@ public class MerchantGoodsListFragment extends BaseFragment
         // A page shorter than pageSize is treated as the last one. Example: size 20 with 12 items
         // returned ends load-more and adds the footer.
         if (data.list != null && data.list.size() > 0) {
-            if ((data.list.size()) < pageSize) {
-                goodsAdapter.loadMoreEnd();
-                showKindredFooter();
-            }
-
             // Page 1 replaces the list and clears the adapter's selected numbers. The cart
             // quantities are then applied again so the steppers show what is already in the cart.
             if (currPage == 1) {
@@ -625,15 +623,19 @@ public class MerchantGoodsListFragment extends BaseFragment
                 }
             }
             goodsAdapter.loadMoreComplete();
+            if ((data.list.size()) < pageSize) {
+                goodsAdapter.loadMoreEnd();
+                showKindredFooter();
+            }
         } else {
-            // An empty first page shows the empty view. An empty later page is reported to the
-            // adapter as a failed load-more.
+            // An empty first page shows the empty view. An empty later page ends the adapter's
+            // load-more.
             if (currPage == 1) {
                 goodsAdapter.setNewData(null);
                 showEmptyView();
 
             } else {
-                goodsAdapter.loadMoreFail();
+                goodsAdapter.loadMoreEnd();
             }
         }
 

@@ -136,6 +136,9 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
             mMsrfl.setRefreshing(false);
             mMsrfl.setEnabled(true);
         }
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
         ToastUtils.showErrorToast(getActivity(), message);
     }
 
@@ -156,11 +159,6 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
         mMsrfl.setRefreshing(false);
         this.merchantResp = resp;
         if (resp.pagination.list != null && resp.pagination.list.size() > 0) {
-            // A page shorter than its size marks the end of the list. With size 10 and 7 items,
-            // load-more stops, but those 7 are still shown below.
-            if (resp.pagination.list.size() < StringUtils.toInt(resp.pagination.size)) {
-                adapter.loadMoreEnd();
-            }
             // Page 1 replaces the list, and later pages append.
             if (StringUtils.toInt(resp.pagination.page) == 1) {
                 adapter.setNewData(resp.pagination.list);
@@ -168,6 +166,11 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
                 adapter.addData(resp.pagination.list);
             }
             adapter.loadMoreComplete();
+            // A page shorter than its size marks the end of the list. With size 10 and 7 items,
+            // those 7 are shown above and load-more stops.
+            if (resp.pagination.list.size() < StringUtils.toInt(resp.pagination.size)) {
+                adapter.loadMoreEnd();
+            }
             // The id of this page's last item becomes the cursor for the next request.
             lastMerchantId = updateLastMerchantId(resp.pagination.list);
         } else {

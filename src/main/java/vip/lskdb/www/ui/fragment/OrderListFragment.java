@@ -157,18 +157,13 @@ public class OrderListFragment extends BaseFragment implements
 
   @Override public void showOrderList(OrderListResp resp) {
     mMySwipeRefreshLayout.setRefreshing(false);
-    // totalCount is the server's total across all pages. onLoadMoreRequested compares it with
-    // loadedCount.
-    totalCount = Integer.parseInt(resp.pagination.total);
     //判断下来加载更多是否允许
     if ((resp.pagination != null
         && resp.pagination.list != null)
         && resp.pagination.list.size() > 0) {//数量大于0的时候
-      // A page shorter than the requested size is the last one. For example, size "10" with 7
-      // items ends load-more.
-      if (resp.pagination.list.size() < StringUtils.toInt(resp.pagination.size)) {
-        orderAdapter.loadMoreEnd();
-      }
+      // totalCount is the server's total across all pages. onLoadMoreRequested compares it with
+      // loadedCount.
+      totalCount = Integer.parseInt(resp.pagination.total);
       if (pageIndex.equals("1")) {
         orderAdapter.setNewData(resp.pagination.list);
       } else {
@@ -176,6 +171,11 @@ public class OrderListFragment extends BaseFragment implements
       }
 
       orderAdapter.loadMoreComplete();
+      // A page shorter than the requested size is the last one. For example, size "10" with 7
+      // items ends load-more.
+      if (resp.pagination.list.size() < StringUtils.toInt(resp.pagination.size)) {
+        orderAdapter.loadMoreEnd();
+      }
       // Counts every item in the adapter. For example, two full pages of 10 give 20.
       loadedCount = orderAdapter.getData().size();
     } else {//没有数据

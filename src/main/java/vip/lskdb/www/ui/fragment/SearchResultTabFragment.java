@@ -556,12 +556,6 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
 
         if (searchInfo.pagination != null && searchInfo.pagination.list != null && searchInfo.pagination.list.size() > 0) {
 
-            // A page shorter than the requested size is treated as the last one. For example, size
-            // "20" with 12 items ends loading more.
-            if(searchInfo.pagination.list.size() < StringUtils.toInt(searchInfo.pagination.size)){
-                productAdapter.loadMoreEnd();
-            }
-
             // Page "1" replaces the rows, and any later page is appended.
             if (searchCondition.page.equals("1")){
                 productAdapter.setProducts(searchInfo.pagination.list);
@@ -570,15 +564,21 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
             }
             productAdapter.loadMoreComplete();
 
+            // A page shorter than the requested size is treated as the last one. For example, size
+            // "20" with 12 items ends loading more.
+            if(searchInfo.pagination.list.size() < StringUtils.toInt(searchInfo.pagination.size)){
+                productAdapter.loadMoreEnd();
+            }
+
             // This count is what the next onLoadMoreRequested compares with totalCount.
             currentCount = productAdapter.getData().size();
         } else {
-            // An empty first page shows the empty view. An empty later page is reported to the
-            // adapter as a load-more failure.
+            // An empty first page shows the empty view. An empty later page ends the adapter's
+            // load-more.
             if (searchCondition.page.equals("1")){
                 showEmptyView();
             }else{
-                productAdapter.loadMoreFail();
+                productAdapter.loadMoreEnd();
             }
 
         }

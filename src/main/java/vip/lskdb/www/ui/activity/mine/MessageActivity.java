@@ -107,6 +107,9 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
     @Override
     public void showError(String errorMsg, int type) {
         hideLoading5();
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
         ToastUtils.showErrorToast(MessageActivity.this, errorMsg);
     }
 
@@ -124,11 +127,6 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
         messageResp = resp;
         hideLoading5();
         if (resp.pagination.list != null && resp.pagination.list.size() > 0) {
-            // A page shorter than the page size means the server has no more items, so load-more
-            // is ended before the rows are added.
-            if (resp.pagination.list.size() < StringUtils.toInt(resp.pagination.size)) {
-                adapter.loadMoreEnd();
-            }
             // The page number comes from the response, not from the request. Page 1 replaces the
             // list and any other page is appended.
             if (StringUtils.toInt(resp.pagination.page) == 1) {
@@ -137,13 +135,18 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
                 adapter.addData(resp.pagination.list);
             }
             adapter.loadMoreComplete();
+            // A page shorter than the page size means the server has no more items, so load-more
+            // is ended after the rows are added.
+            if (resp.pagination.list.size() < StringUtils.toInt(resp.pagination.size)) {
+                adapter.loadMoreEnd();
+            }
         } else {
-            // An empty first page shows the empty view. An empty later page marks the load-more
-            // footer as failed.
+            // An empty first page shows the empty view. An empty later page ends the load-more
+            // footer.
             if (StringUtils.toInt(resp.pagination.page) == 1) {
                 showEmptyView();
             } else {
-                adapter.loadMoreFail();
+                adapter.loadMoreEnd();
             }
         }
         //发送已读信息

@@ -159,15 +159,15 @@ public class MineCommentListActivity extends BaseActivity implements BaseQuickAd
         totalCount= Integer.parseInt(levelBean.total);
         if(levelBean.list!=null&&levelBean.list.size()>0){
             //设置新的页面数据进去
-            if (levelBean.list.size() < StringUtils.toInt(levelBean.size)) {
-                adapter.loadMoreEnd();
-            }
             if (pageNumber.equals("1")) {
                 adapter.setNewData(levelBean.list);
             } else {
                 adapter.addData(levelBean.list);
             }
             adapter.loadMoreComplete();
+            if (levelBean.list.size() < StringUtils.toInt(levelBean.size)) {
+                adapter.loadMoreEnd();
+            }
             // Example: pages of 10, 10 and 5 with total 25 leave loadedCount at 25, so the next
             // load-more ends.
             loadedCount = adapter.getData().size();
@@ -181,7 +181,7 @@ public class MineCommentListActivity extends BaseActivity implements BaseQuickAd
                 adapter.setNewData(null);
                 showEmptyView();
             } else {
-                adapter.loadMoreFail();
+                adapter.loadMoreEnd();
             }
         }
     }

@@ -160,10 +160,6 @@ public class MineMerchantActivity extends BaseActivity implements BaseQuickAdapt
         mMsrfl.setRefreshing(false);
         merchantResp = mineMerchant;
         if (mineMerchant.pagination.list != null && mineMerchant.pagination.list.size() > 0) {
-            // A short page means nothing is left, so load-more ends before the rows are added.
-            if (mineMerchant.pagination.list.size() < StringUtils.toInt(mineMerchant.pagination.size)) {
-                adapter.loadMoreEnd();
-            }
             // Page 1 replaces the list, which is what a refresh relies on. Later pages append.
             if (StringUtils.toInt(mineMerchant.pagination.page) == 1) {
                 adapter.setNewData(mineMerchant.pagination.list);
@@ -171,14 +167,18 @@ public class MineMerchantActivity extends BaseActivity implements BaseQuickAdapt
                 adapter.addData(mineMerchant.pagination.list);
             }
             adapter.loadMoreComplete();
+            // A short page means nothing is left, so load-more ends after the rows are added.
+            if (mineMerchant.pagination.list.size() < StringUtils.toInt(mineMerchant.pagination.size)) {
+                adapter.loadMoreEnd();
+            }
         } else {
-            // An empty first page shows the empty view. An empty later page marks the load-more
-            // footer as failed.
+            // An empty first page shows the empty view. An empty later page ends the load-more
+            // footer.
             if (StringUtils.toInt(mineMerchant.pagination.page) == 1) {
                 adapter.setNewData(new ArrayList<>());
                 showEmptyView();
             } else {
-                adapter.loadMoreFail();
+                adapter.loadMoreEnd();
             }
         }
     }

@@ -134,10 +134,6 @@ public class InvalidRedPacketListActivity extends BaseActivity implements BaseQu
         // Kept so onLoadMoreRequested can work out the next page from this response's pagination.
         this.resp = resp;
         if (resp.pagination.list != null && resp.pagination.list.size() > 0) {
-            // Fewer rows than the page size means this is the last page.
-            if (resp.pagination.list.size() < StringUtils.toInt(resp.pagination.size)) {
-                adapter.loadMoreEnd();
-            }
             // Page 1 replaces the list, as after a refresh; later pages are appended.
             if (StringUtils.toInt(resp.pagination.page) == 1) {
                 adapter.setNewData(resp.pagination.list);
@@ -145,14 +141,18 @@ public class InvalidRedPacketListActivity extends BaseActivity implements BaseQu
                 adapter.addData(resp.pagination.list);
             }
             adapter.loadMoreComplete();
+            // Fewer rows than the page size means this is the last page.
+            if (resp.pagination.list.size() < StringUtils.toInt(resp.pagination.size)) {
+                adapter.loadMoreEnd();
+            }
         } else {
             //如果页数不为第一页，等于没有记录
             if (StringUtils.toInt(resp.pagination.page) == 1) {
                 //没有数据
                 showEmptyView();
             } else {
-                // An empty later page is shown as a load-more failure, not as the empty view.
-                adapter.loadMoreFail();
+                // An empty later page ends load-more rather than showing the empty view.
+                adapter.loadMoreEnd();
             }
         }
     }

@@ -242,6 +242,10 @@ public class MineOrderListActivity2 extends BaseActivity implements BaseQuickAda
             mMySwipeRefreshLayout.setRefreshing(false);
             mMySwipeRefreshLayout.setEnabled(true);
         }
+        if (!pageIndex.equals("1") && orderAdapter.isLoading()) {
+            pageIndex = StringUtils.toInt(pageIndex) - 1 + "";
+            orderAdapter.loadMoreFail();
+        }
         ToastUtils.showErrorToast(this, msg);
     }
 
@@ -265,16 +269,16 @@ public class MineOrderListActivity2 extends BaseActivity implements BaseQuickAda
             totalCount = StringUtils.toInt(resp.pagination.total);
         }
         if (resp.pagination != null && resp.pagination.list != null && resp.pagination.list.size() > 0) {
-            //返回数量少于每页数量时，没有更多数据
-            if (resp.pagination.list.size() < StringUtils.toInt(resp.pagination.size)) {
-                orderAdapter.loadMoreEnd();
-            }
             if (pageIndex.equals("1")) {
                 orderAdapter.setNewData(resp.pagination.list);
             } else {
                 orderAdapter.addData(resp.pagination.list);
             }
             orderAdapter.loadMoreComplete();
+            //返回数量少于每页数量时，没有更多数据
+            if (resp.pagination.list.size() < StringUtils.toInt(resp.pagination.size)) {
+                orderAdapter.loadMoreEnd();
+            }
             // Counts every row in the adapter, so a page-1 reload resets it.
             loadedCount = orderAdapter.getData().size();
         } else {
@@ -285,7 +289,7 @@ public class MineOrderListActivity2 extends BaseActivity implements BaseQuickAda
                 orderAdapter.setNewData(null);
                 showEmptyView();
             } else {
-                orderAdapter.loadMoreFail();
+                orderAdapter.loadMoreEnd();
             }
         }
     }

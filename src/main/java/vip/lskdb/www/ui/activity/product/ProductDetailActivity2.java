@@ -640,11 +640,6 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
         providers.addAll(outerList);
 
         if (providers.size() > 0) {
-            // A result shorter than mchtListBean.size is treated as the last page.
-            if (providers.size() < StringUtils.toInt(mchtListBean.size)) {
-                providerAdapter.loadMoreEnd();
-            }
-
             // The first page replaces the list; later pages append.
             if (pageIndex.equals("1")) {
                 providerAdapter.replaceData(providers);
@@ -653,13 +648,17 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
             }
             providerAdapter.loadMoreComplete();
 
+            // A result shorter than mchtListBean.size is treated as the last page.
+            if (providers.size() < StringUtils.toInt(mchtListBean.size)) {
+                providerAdapter.loadMoreEnd();
+            }
+
         } else {
-            // An empty first page shows the empty view; an empty later page marks load-more as
-            // failed.
+            // An empty first page shows the empty view; an empty later page ends load-more.
             if (pageIndex.equals("1")) {
                 showEmptyView();
             } else {
-                providerAdapter.loadMoreFail();
+                providerAdapter.loadMoreEnd();
             }
         }
     }
