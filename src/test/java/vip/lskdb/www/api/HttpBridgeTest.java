@@ -2,6 +2,7 @@ package vip.lskdb.www.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,6 +38,22 @@ import vip.lskdb.www.utils.AppPrefs;
 public class HttpBridgeTest {
 
     private final List<String> events = new ArrayList<>();
+    private final JsonCallback<SmsSendResp> callback = new JsonCallback<SmsSendResp>() {
+        @Override protected void onSuccess(SmsSendResp r) {
+            events.add("ok " + r.sms_id + "/" + r.length + "/" + r.period);
+        }
+
+        @Override public void onError(Call call, Exception e, int id, String message, int code) {
+            events.add("error " + message + " " + code);
+        }
+
+        @Override public void onBefore(Request request, int id) {
+            events.add("before " + request.tag());
+        }
+
+        @Override public void onRetry(int retryCount) {
+        }
+    };
     private LoopbackServer server;
     private Activity activity;
 
@@ -63,22 +80,7 @@ public class HttpBridgeTest {
     private void postRaw(String response) throws Exception {
         server.response = response;
         int n = server.bodies.size() + 1;
-        HttpBridge.getInstance().post(activity, "{}", new JsonCallback<SmsSendResp>() {
-            @Override protected void onSuccess(SmsSendResp r) {
-                events.add("ok " + r.sms_id + "/" + r.length + "/" + r.period);
-            }
-
-            @Override public void onError(Call call, Exception e, int id, String message, int code) {
-                events.add("error " + message + " " + code);
-            }
-
-            @Override public void onBefore(Request request, int id) {
-                events.add("before " + request.tag());
-            }
-
-            @Override public void onRetry(int retryCount) {
-            }
-        });
+        HttpBridge.getInstance().post(activity, "{}", callback);
         server.await(n);
     }
 
@@ -106,8 +108,18 @@ public class HttpBridgeTest {
     @Test public void otherErrorsReportMsgAndCodeOnlyWhenMsgIsSet() throws Exception {
         post("7003", "已注册", null, "SNzvYNg7IuU+lRUptOIhH5neQuM=");
         post("500", "", null, "DriuBNFXA8Z7FEIMtM8eKBmYhH0=");
-        post("", "", null, null); // unsigned: dropped
-        assertEquals("[before Activity, error 已注册 7003, before Activity, before Activity]", events.toString());
+        post("", "", null, null); // unsigned
+        postRaw("{}"); // no result
+        assertEquals("[before Activity, error 已注册 7003, before Activity, before Activity, error 客户端signed验证失败 -1,"
+                + " before Activity, error json解析失败 -1]", events.toString());
+    }
+
+    @Test public void aTaggedCallThatFindsNoServerIsAnError() throws Exception {
+        server.stop();
+        HttpBridge.getInstance().postWithTag(activity, "{}", "cart", callback);
+        server.await(0);
+        assertEquals("before cart", events.get(0));
+        assertTrue(events.get(1), events.get(1).startsWith("error java.net.ConnectException") && events.get(1).endsWith(" -1"));
     }
 
     @Test public void redirect302OpensTheUrl() throws Exception {

@@ -214,6 +214,18 @@ public class OrderJobsTest extends AppTest {
         assertEquals(ShopCartActivity.class, next(detail).getClass());
     }
 
+    @Test public void aCancelledUnpaidOrderStopsItsPayCountdown() {
+        loggedIn(STORE);
+        Activity detail = detail(placed("1"));
+        assertTrue(texts(detail).contains("等待付款"));
+        click(detail, R.id.stv_button_statue_value);
+        tapInDialog("地址填错了");
+        tapInDialog("确定");
+        assertTrue(texts(detail).contains("订单已取消"));
+        advance(901_000);
+        assertTrue(texts(detail).contains("订单已取消"));
+    }
+
     @Test public void complaintAfterMerchantCancelled() {
         loggedIn(STORE);
         String id = placed("2");

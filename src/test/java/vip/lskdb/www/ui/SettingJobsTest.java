@@ -2,11 +2,13 @@ package vip.lskdb.www.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static vip.lskdb.www.AppDriver.*;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import vip.lskdb.www.AppTest;
 import vip.lskdb.www.GonaActivity;
@@ -51,6 +54,20 @@ public class SettingJobsTest extends AppTest {
         assertEquals("", AppPrefs.getGlobalDeviceToken());
         assertEquals("0", AppPrefs.getCartNum(settings));
         assertEquals(LoginActivity.class, next(settings).getClass());
+    }
+
+    /** Job 10: a logout that can't reach the server keeps the login and says why. */
+    @Test public void aFailedLogOutKeepsTheLogin() {
+        loggedIn(STORE);
+        Activity settings = start(SettingActivity.class, new Intent());
+        click(settings, R.id.mmi_login_out);
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        StubBackend.stop();
+        tap(confirm.getWindow().getDecorView(), "是");
+        assertTrue(AppPrefs.isLogin(settings));
+        assertFalse(confirm.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("ConnectException"));
+        assertNull(shadowOf(settings).getNextStartedActivity());
     }
 
     /** Job 10: switching the environment stores the chosen env, and the next start talks to its server. */

@@ -7,6 +7,7 @@ import static vip.lskdb.www.AppDriver.*;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -142,6 +143,12 @@ public class SupplierJobsTest extends AppTest {
         Activity shop = next(mine);
         assertEquals(MerchantDetailActivity.class, shop.getClass());
         assertTrue(texts(shop).contains("万家粮油 | 上海万家粮油有限公司"));
+        // Swiped back to my suppliers, a tap on nearby switches the page again.
+        ViewPager pages = mine.findViewById(R.id.viewpager);
+        pages.setCurrentItem(0);
+        settle();
+        click(mine, R.id.nearbr_mer_btn);
+        assertEquals(1, pages.getCurrentItem());
 
         DeepLinkRouter.route(RuntimeEnvironment.getApplication(), "hqq://user/merchant/pagination", true);
         Activity shops = next(home);
