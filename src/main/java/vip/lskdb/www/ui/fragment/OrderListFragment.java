@@ -157,18 +157,13 @@ public class OrderListFragment extends BaseFragment implements
 
   @Override public void showOrderList(OrderListResp resp) {
     mMySwipeRefreshLayout.setRefreshing(false);
-    // totalCount is the server's total across all pages. onLoadMoreRequested compares it with
-    // loadedCount.
-    totalCount = Integer.parseInt(resp.pagination.total);
     //判断下来加载更多是否允许
     if ((resp.pagination != null
         && resp.pagination.list != null)
         && resp.pagination.list.size() > 0) {//数量大于0的时候
-      // A page shorter than the requested size is the last one. For example, size "10" with 7
-      // items ends load-more.
-      if (resp.pagination.list.size() < StringUtils.toInt(resp.pagination.size)) {
-        orderAdapter.loadMoreEnd();
-      }
+      // totalCount is the server's total across all pages. onLoadMoreRequested compares it with
+      // loadedCount.
+      totalCount = Integer.parseInt(resp.pagination.total);
       if (pageIndex.equals("1")) {
         orderAdapter.setNewData(resp.pagination.list);
       } else {
@@ -176,14 +171,19 @@ public class OrderListFragment extends BaseFragment implements
       }
 
       orderAdapter.loadMoreComplete();
+      // A page shorter than the requested size is the last one. For example, size "10" with 7
+      // items ends load-more.
+      if (resp.pagination.list.size() < StringUtils.toInt(resp.pagination.size)) {
+        orderAdapter.loadMoreEnd();
+      }
       // Counts every item in the adapter. For example, two full pages of 10 give 20.
       loadedCount = orderAdapter.getData().size();
     } else {//没有数据
-      // An empty response turns off pull-to-refresh. showError turns it back on.
-      mMySwipeRefreshLayout.setEnabled(false);
+      // An empty first page turns off pull-to-refresh. showError turns it back on.
       // An empty first page shows the empty view, whose button closes the activity. An empty later
-      // page marks load-more as failed.
+      // page ends load-more.
       if(pageIndex.equals("1")){
+        mMySwipeRefreshLayout.setEnabled(false);
         orderAdapter.setNewData(resp.pagination.list);
         emptyView = LayoutInflater.from( getActivity()).inflate(R.layout.view_search_empty, null);
         ImageView ivEmpty = emptyView.findViewById(R.id.iv_empty_pic);
@@ -202,7 +202,7 @@ public class OrderListFragment extends BaseFragment implements
 
         orderAdapter.setEmptyView(emptyView);
       }else {
-        orderAdapter.loadMoreFail();
+        orderAdapter.loadMoreEnd();
       }
 
     }
@@ -211,6 +211,10 @@ public class OrderListFragment extends BaseFragment implements
   @Override public void showError(String error, int errorCode) {
     mMySwipeRefreshLayout.setRefreshing(false);
     mMySwipeRefreshLayout.setEnabled(true);
+    if (!pageIndex.equals("1") && orderAdapter.isLoading()) {
+      pageIndex = StringUtils.toInt(pageIndex) - 1 + "";
+      orderAdapter.loadMoreFail();
+    }
   }
 
   @Override public void showLoading3() {

@@ -9,6 +9,7 @@ import vip.lskdb.www.R;
 import vip.lskdb.www.mvp.contract.ViewRefreshCallback;
 import vip.lskdb.www.mvp.LogoutPresenter;
 import vip.lskdb.www.ui.base.BaseActivity;
+import vip.lskdb.www.utils.ToastUtils;
 import vip.lskdb.www.view.SuperTextView;
 
 /**
@@ -44,8 +45,11 @@ public class UnOpenActivity extends BaseActivity implements ViewRefreshCallback{
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is consumed, so Back cannot dismiss this screen.
-        return true;
+        // Back is consumed, so it cannot dismiss this screen. Other keys go to the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -59,7 +63,7 @@ public class UnOpenActivity extends BaseActivity implements ViewRefreshCallback{
 
     @Override
     public void showError(String msg, int code) {
-
+        ToastUtils.showErrorToast(this, msg);
     }
 
     @Override

@@ -56,7 +56,8 @@ public class MineCommentListActivity extends BaseActivity implements BaseQuickAd
     private int totalCount;
     private int loadedCount;
     /**
-     * The last page requested. It must be set before each request, because showMineComment reads
+     * The last page requested, or the last page loaded after a failed load-more. It must be set
+     * before each request, because showMineComment reads
      * it to choose between replacing and appending.
      */
     private String pageNumber="1";
@@ -127,6 +128,10 @@ public class MineCommentListActivity extends BaseActivity implements BaseQuickAd
             mMsrfl.setRefreshing(false);
             mMsrfl.setEnabled(true);
         }
+        if (adapter != null && !pageNumber.equals("1")) {
+            pageNumber = StringUtils.toInt(pageNumber) - 1 + "";
+            adapter.loadMoreFail();
+        }
         ToastUtils.showErrorToast(this,message);
     }
 
@@ -154,15 +159,15 @@ public class MineCommentListActivity extends BaseActivity implements BaseQuickAd
         totalCount= Integer.parseInt(levelBean.total);
         if(levelBean.list!=null&&levelBean.list.size()>0){
             //设置新的页面数据进去
-            if (levelBean.list.size() < StringUtils.toInt(levelBean.size)) {
-                adapter.loadMoreEnd();
-            }
             if (pageNumber.equals("1")) {
                 adapter.setNewData(levelBean.list);
             } else {
                 adapter.addData(levelBean.list);
             }
             adapter.loadMoreComplete();
+            if (levelBean.list.size() < StringUtils.toInt(levelBean.size)) {
+                adapter.loadMoreEnd();
+            }
             // Example: pages of 10, 10 and 5 with total 25 leave loadedCount at 25, so the next
             // load-more ends.
             loadedCount = adapter.getData().size();
@@ -176,7 +181,7 @@ public class MineCommentListActivity extends BaseActivity implements BaseQuickAd
                 adapter.setNewData(null);
                 showEmptyView();
             } else {
-                adapter.loadMoreFail();
+                adapter.loadMoreEnd();
             }
         }
     }
