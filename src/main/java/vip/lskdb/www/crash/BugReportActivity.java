@@ -33,13 +33,13 @@ public class BugReportActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Only finishes this activity. The relaunch is scheduled by CrashHandler.
-                showLoading3();
+                closeReport();
             }
         });
 
     }
 
-    private void showLoading3(){
+    private void closeReport(){
         finish();
     }
 

@@ -78,7 +78,7 @@ public class BrowserActivity extends BaseActivity {
 
         BrowserActivity.syncCookies(this, browserBean.url);
 
-        showLoading3();
+        loadPage();
 
     }
 
@@ -98,7 +98,7 @@ public class BrowserActivity extends BaseActivity {
         CookieSyncManager.getInstance().sync();
     }
 
-    private void showLoading3() {
+    private void loadPage() {
         if (!StringUtils.isEmpty(browserBean.url)) {
 
             if (StringUtils.isEmpty(token)) {

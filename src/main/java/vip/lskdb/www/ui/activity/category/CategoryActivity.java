@@ -28,7 +28,7 @@ public class CategoryActivity extends BaseActivity {
     @Override
     public void initViews() {
         getToolbar().setVisibility(View.GONE);
-        showLoading3();
+        addTypeListFragment();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class CategoryActivity extends BaseActivity {
         return R.layout.ac_category_layout;
     }
 
-    private void showLoading3() {
+    private void addTypeListFragment() {
         if (getSupportFragmentManager().findFragmentById(R.id.fl_category_contain) instanceof TypeListFragment) {
             mTypeListFragment = (TypeListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_category_contain);
             return;

@@ -85,7 +85,7 @@ public class SearchActivity extends BaseActivity implements SearchSourceTabFragm
         }
     }
 
-    private void showLoading3() {
+    private void showKeyboardOnSearch() {
         if (mCseNoWrite != null) {
             // Focusability is restored here because onSearchTipSelected turns it off. Without
             // this, a tap could not give the field focus again.
@@ -98,7 +98,7 @@ public class SearchActivity extends BaseActivity implements SearchSourceTabFragm
     }
 
     private void showSourceFragment() {
-        showLoading3();
+        showKeyboardOnSearch();
         hideResultFragment();
         // Pops the hide-source entry pushed by hideSourceFragment, so the back stack does not grow
         // on each switch.
@@ -209,7 +209,7 @@ public class SearchActivity extends BaseActivity implements SearchSourceTabFragm
         mCseNoWrite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoading3();
+                showKeyboardOnSearch();
             }
         });
         mStvSearchButton.setOnClickListener(new View.OnClickListener() {
@@ -282,8 +282,8 @@ public class SearchActivity extends BaseActivity implements SearchSourceTabFragm
 
     @Override
     public void onSearchTipSelected(SearchTipBean searchTipBean) {
-        // The field loses focus while results show. A later tap runs showLoading3, which makes it
-        // focusable again, and the focus gain returns to typing mode.
+        // The field loses focus while results show. A later tap runs showKeyboardOnSearch, which
+        // makes it focusable again, and the focus gain returns to typing mode.
         mCseNoWrite.setFocusable(false);
         KeyboardUtils.hideKeyboard(mCseNoWrite);
         // An empty name only drops focus and the keyboard; no results are shown.

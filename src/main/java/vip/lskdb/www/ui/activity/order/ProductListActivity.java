@@ -55,12 +55,11 @@ public class ProductListActivity extends BaseActivity {
         // receives this parsed list.
         skuList = JSON.parseArray(skuListJson, OrderListSkuInfoBean.class);
 
-        // Despite its name, showLoading3 shows no loading state; it sets up the manager, adapter
-        // and divider.
-        showLoading3();
+        // Sets up the manager, adapter and divider.
+        initRecyclerView();
     }
 
-    private void showLoading3() {
+    private void initRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false);
         mRlvList.setLayoutManager(manager);
 
