@@ -50,7 +50,7 @@ public class OrderPresenter extends BasePresenter<OrderDetailCallback> {
         orderApi.cancelOrder(context, orderId, reason, new JsonCallback<OrderCancleResp>() {
             @Override
             protected void onSuccess(OrderCancleResp resp) {
-                view.onOrderPaid();
+                view.onOrderCancelled();
             }
 
             @Override
@@ -74,7 +74,7 @@ public class OrderPresenter extends BasePresenter<OrderDetailCallback> {
         orderApi.confirmReceipt(context, orderId, new JsonCallback<OrderReceiveResp>() {
             @Override
             protected void onSuccess(OrderReceiveResp resp) {
-                view.showCancelDialog();
+                view.onOrderReceived();
             }
 
             @Override
@@ -98,7 +98,7 @@ public class OrderPresenter extends BasePresenter<OrderDetailCallback> {
         orderApi.buyAgain(context, orderId, new JsonCallback<OrderBuyAgain>() {
             @Override
             protected void onSuccess(OrderBuyAgain resp) {
-                view.hideCancelDialog();
+                view.onBoughtAgain();
             }
 
             @Override
@@ -122,7 +122,7 @@ public class OrderPresenter extends BasePresenter<OrderDetailCallback> {
         orderApi.buyAgain(context, orderId, new JsonCallback<OrderBuyAgain>() {
             @Override
             protected void onSuccess(OrderBuyAgain resp) {
-                view.showDeleteDialog();
+                view.onBoughtAgainGoHome();
             }
 
             @Override
@@ -221,7 +221,7 @@ public class OrderPresenter extends BasePresenter<OrderDetailCallback> {
         orderApi.postponeOrder(context, orderId, new JsonCallback<ComplaintBean>() {
             @Override
             protected void onSuccess(ComplaintBean resp) {
-                view.showPayDialog();
+                view.onReceivePostponed();
             }
 
             @Override
@@ -246,7 +246,7 @@ public class OrderPresenter extends BasePresenter<OrderDetailCallback> {
         orderApi.refuseOrder(context, orderId,reason,new JsonCallback<OrderCancleResp>(){
             @Override
             protected void onSuccess(OrderCancleResp resp) {
-                view.showRefundDialog();
+                view.onOrderRefused();
             }
 
             @Override

@@ -15,14 +15,14 @@ public interface OrderDetailCallback extends LoadView {
     void showConfirmCancel(ConfirmCancelBean confirmCancelBean);
     void onConfirmCancelled(ConfirmCancelBean confirmCancelBean);
     void showPayPrepare(PayPrepareBean payPrepareBean);
-    void onOrderPaid();
+    void onOrderCancelled();
 
     /**
-     * The dialog toggles take no payload, and only the cancel dialog has a hide counterpart.
+     * The results of the order actions take no payload.
      */
-    void showCancelDialog();
-    void hideCancelDialog();
-    void showPayDialog();
-    void showRefundDialog();
-    void showDeleteDialog();
+    void onOrderReceived();
+    void onBoughtAgain();
+    void onReceivePostponed();
+    void onOrderRefused();
+    void onBoughtAgainGoHome();
 }

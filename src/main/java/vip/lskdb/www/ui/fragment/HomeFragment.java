@@ -1234,17 +1234,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	@Override
-	public void onOrderPaid() {
+	public void onOrderCancelled() {
 
 	}
 
 	@Override
-	public void showRefundDialog() {
+	public void onOrderRefused() {
 
 	}
 
 	@Override
-	public void showDeleteDialog() {
+	public void onBoughtAgainGoHome() {
 		PageNavigator.openShopCart(getActivity(),"own");
 	}
 
@@ -1264,12 +1264,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	@Override
-	public void showPayDialog() {
+	public void onReceivePostponed() {
 
 	}
 
 	@Override
-	public void showCancelDialog() {
+	public void onOrderReceived() {
 
 	}
 
@@ -1279,7 +1279,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	@Override
-	public void hideCancelDialog() {
+	public void onBoughtAgain() {
 
 	}
 }

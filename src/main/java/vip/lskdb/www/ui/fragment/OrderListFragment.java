@@ -241,12 +241,12 @@ public class OrderListFragment extends BaseFragment implements
 
   // 各种操作回调：取消，删除等
 
-  @Override public void showCancelDialog() {
-    // After a cancel, the list reloads from page 1.
+  @Override public void onOrderReceived() {
+    // After a receipt, the list reloads from page 1.
     loadOrders("1");
   }
 
-  @Override public void hideCancelDialog() {
+  @Override public void onBoughtAgain() {
 
   }
 
@@ -262,10 +262,10 @@ public class OrderListFragment extends BaseFragment implements
 
   }
 
-  @Override public void showPayDialog() {
+  @Override public void onReceivePostponed() {
   }
 
-  @Override public void showRefundDialog() {
+  @Override public void onOrderRefused() {
 
   }
 
@@ -273,11 +273,11 @@ public class OrderListFragment extends BaseFragment implements
 
   }
 
-  @Override public void showDeleteDialog() {
+  @Override public void onBoughtAgainGoHome() {
 
   }
 
-  @Override public void onOrderPaid() {
+  @Override public void onOrderCancelled() {
 
   }
 

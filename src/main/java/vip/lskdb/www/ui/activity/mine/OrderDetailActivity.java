@@ -290,12 +290,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onOrderPaid() {
+    public void onOrderCancelled() {
         refreshOrder();
     }
 
     @Override
-    public void showCancelDialog() {
+    public void onOrderReceived() {
         // The order is refreshed before the comment page opens. This call passes an empty string
         // where the status-"40" path passes the sku JSON.
         refreshOrder();
@@ -304,7 +304,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void hideCancelDialog() {
+    public void onBoughtAgain() {
         PageNavigator.openShopCart(this, "own");
     }
 
@@ -359,7 +359,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showPayDialog() {
+    public void onReceivePostponed() {
         // The postpone dialog is closed only on success. A failed postpone leaves it open.
         if (confirmDelayDialog != null && confirmDelayDialog.isShowing()) {
             confirmDelayDialog.dismiss();
@@ -369,7 +369,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showRefundDialog() {
+    public void onOrderRefused() {
         refreshOrder();
     }
 
@@ -447,7 +447,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showDeleteDialog() {
+    public void onBoughtAgainGoHome() {
         // Returns to home tab 3 with needRefresh set after deletion.
         GoHomeBean bean = new GoHomeBean();
         bean.tab = 3;

@@ -386,7 +386,7 @@ public class MineOrderListActivity2 extends BaseActivity implements BaseQuickAda
     }
 
     @Override
-    public void onOrderPaid() {
+    public void onOrderCancelled() {
 
     }
 
@@ -395,7 +395,7 @@ public class MineOrderListActivity2 extends BaseActivity implements BaseQuickAda
      * for confirm receipt. Without such an order it does nothing.
      */
     @Override
-    public void showCancelDialog() {
+    public void onOrderReceived() {
         if (pendingItem != null) {
             PageNavigator.openComment(MineOrderListActivity2.this, pendingItem.mcht_info.getName(), pendingItem.order_info, JSON.toJSONString(pendingItem), requestCode);
         }
@@ -405,7 +405,7 @@ public class MineOrderListActivity2 extends BaseActivity implements BaseQuickAda
      * In this screen this callback opens the shopping cart.
      */
     @Override
-    public void hideCancelDialog() {
+    public void onBoughtAgain() {
         PageNavigator.openShopCart(MineOrderListActivity2.this,"own");
     }
 
@@ -431,12 +431,12 @@ public class MineOrderListActivity2 extends BaseActivity implements BaseQuickAda
     }
 
     @Override
-    public void showPayDialog() {
+    public void onReceivePostponed() {
 
     }
 
     @Override
-    public void showRefundDialog() {
+    public void onOrderRefused() {
 
     }
 
@@ -446,7 +446,7 @@ public class MineOrderListActivity2 extends BaseActivity implements BaseQuickAda
     }
 
     @Override
-    public void showDeleteDialog() {
+    public void onBoughtAgainGoHome() {
 
     }
 
@@ -454,7 +454,7 @@ public class MineOrderListActivity2 extends BaseActivity implements BaseQuickAda
      * 显示取消弹窗
      */
 
-    private void showCancelDialog2() {
+    private void showCancelDialog() {
         // Confirm sends the cancel for selectedItem. The dialog stays open until showConfirmCancel
         // dismisses it.
         cancelDialog = DialogFactory.createMessageDialogWithClose(this, getResources().getString(R.string.cancel_apply), getResources().getString(R.string.cancel),
@@ -572,7 +572,7 @@ public class MineOrderListActivity2 extends BaseActivity implements BaseQuickAda
             // Saved before the dialog opens; the confirm button and showConfirmCancel read them.
             selectedItem = item;
             MineOrderListActivity2.this.position = position;
-            showCancelDialog2();
+            showCancelDialog();
         }
     }
 }
