@@ -28,9 +28,9 @@ public class UserInfoPresenter extends BasePresenter<MineUploadCallback> {
      */
     public void uploadImage(Context context, String path, final int photoType) {
         if (photoType == 1) {
-            view.hideLoading3();
+            view.hideDoorUploadProgress();
         } else if (photoType == 2) {
-            view.showEmpty();
+            view.hideLicenceUploadProgress();
         }
         // A failed or empty compression leaves "file" out. The request then carries only the path
         // and the "group" entry.
@@ -52,9 +52,9 @@ public class UserInfoPresenter extends BasePresenter<MineUploadCallback> {
 
             @Override
             public void onError(Call call, Exception e, int id, String errorMsg, int errorCode) {
-                // Upload failures call showPhotoCount instead of showError, so the view gets the
+                // Upload failures call showUploadFailed instead of showError, so the view gets the
                 // photo slot but not the message.
-                view.showPhotoCount(photoType);
+                view.showUploadFailed(photoType);
             }
 
             @Override
@@ -73,12 +73,12 @@ public class UserInfoPresenter extends BasePresenter<MineUploadCallback> {
                 super.onProgress(progress, total, id);
                 Logger2.d2("zhangsan progress====", progress + "    total====" + total);
 
-                // Type 1 reports upload progress and type 2 download progress; other types are
-                // only logged.
+                // Type 1 reports door-photo progress and type 2 licence-photo progress; other types
+                // are only logged.
                 if (photoType == 1) {
-                    view.showUploadProgress(progress);
+                    view.showDoorUploadProgress(progress);
                 } else if (photoType == 2) {
-                    view.showDownloadProgress(progress);
+                    view.showLicenceUploadProgress(progress);
                 }
 
             }

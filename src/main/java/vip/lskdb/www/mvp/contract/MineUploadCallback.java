@@ -6,16 +6,16 @@ import vip.lskdb.www.bean.response.mine.UploadResp;
 import vip.lskdb.www.mvp.LoadView;
 
 /**
- * index is passed beside each UploadResp; upload and download progress arrive through separate
- * float callbacks, and showEmpty takes nothing.
+ * index is passed beside each UploadResp; door-photo and licence-photo upload progress arrive
+ * through separate float callbacks, and the hide callbacks take nothing.
  */
 public interface MineUploadCallback extends LoadView {
     void showUploadResult(int index, UploadResp uploadResp);
     void showAuthentication(AuthenticationResp authenticationResp);
     void showStoreReport(StoreReportResp storeReportResp);
-    void showUploadProgress(float percent);
-    void showDownloadProgress(float percent);
-    void showPhotoCount(int count);
-    void showEmpty();
-    void hideLoading3();
+    void showDoorUploadProgress(float percent);
+    void showLicenceUploadProgress(float percent);
+    void showUploadFailed(int photoType);
+    void hideLicenceUploadProgress();
+    void hideDoorUploadProgress();
 }

@@ -678,7 +678,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                     }
                     mTVEditDisp1.setVisibility(View.VISIBLE);
 
-                    hideLoading3();
+                    hideDoorUploadProgress();
                 }
                 break;
             case 2:
@@ -689,7 +689,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                     }
                     if (mTVEditDisp2 != null)
                         mTVEditDisp2.setVisibility(View.VISIBLE);
-                    showEmpty();
+                    hideLicenceUploadProgress();
                 }
                 break;
             default:
@@ -700,11 +700,11 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
     /**
      * This callback drives only the door-photo widgets. Licence upload progress is shown through
-     * showDownloadProgress. Progress is a fraction: 0.42 shows as "42 %" and sets the view
+     * showLicenceUploadProgress. Progress is a fraction: 0.42 shows as "42 %" and sets the view
      * progress to 42.
      */
     @Override
-    public void showUploadProgress(float progress) {
+    public void showDoorUploadProgress(float progress) {
         if (mTvUploadText1 != null) {
             mTvUploadText1.setVisibility(View.VISIBLE);
         }
@@ -721,11 +721,11 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * This drives the licence-photo widgets, the counterpart of showUploadProgress for the door
-     * photo.
+     * This drives the licence-photo widgets, the counterpart of showDoorUploadProgress for the
+     * door photo.
      */
     @Override
-    public void showDownloadProgress(float progress) {
+    public void showLicenceUploadProgress(float progress) {
         mTvUploadText2.setVisibility(View.VISIBLE);
         mTvProgress2.setText((int) (progress * 100) + " %");
         mTvProgress2.setVisibility(View.VISIBLE);
@@ -733,14 +733,14 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void hideLoading3() {
+    public void hideDoorUploadProgress() {
         mTvUploadText1.setVisibility(View.GONE);
         mTvProgress1.setText("1684276900%");
         mTvProgress1.setVisibility(View.GONE);
     }
 
     @Override
-    public void showEmpty() {
+    public void hideLicenceUploadProgress() {
         mTvUploadText2.setVisibility(View.GONE);
         mTvProgress2.setText("1684276900%");
         mTvProgress2.setVisibility(View.GONE);
@@ -874,7 +874,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
      * progress and edit hint.
      */
     @Override
-    public void showPhotoCount(int uploadResult) {
+    public void showUploadFailed(int uploadResult) {
         if (uploadResult == 1) {
             mSdvHeadDoor.setImageResource(R.mipmap.ic_upload_door_fail);
             mTvProgress1.setVisibility(View.GONE);
