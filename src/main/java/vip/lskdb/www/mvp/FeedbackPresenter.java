@@ -59,9 +59,9 @@ public class FeedbackPresenter extends BasePresenter<FeedBackCallback> {
 
             @Override
             public void onError(Call call, Exception e, int id, String message, int code) {
-                // Submit errors go to onSubmitResult with the server message and code, not to
+                // Submit errors go to onSubmitFailed with the server message and code, not to
                 // showError.
-                view.onSubmitResult(message, code);
+                view.onSubmitFailed(message, code);
             }
 
             @Override

@@ -28,7 +28,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartUpdateCallback> {
 
             @Override
             public void onError(Call call, Exception e, int id, String code, int reqId) {
-                view.onCartUpdated(code, reqId);
+                view.onCartUpdateFailed(code, reqId);
             }
 
             @Override
@@ -52,7 +52,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartUpdateCallback> {
 
             @Override
             public void onError(Call call, Exception e, int id, String code, int reqId) {
-                view.onCartUpdated(code, reqId);
+                view.onCartUpdateFailed(code, reqId);
             }
 
             @Override

@@ -26,9 +26,9 @@ public class SmsPresenter extends BasePresenter<SmsSendCallback> {
 
             @Override
             public void onError(String message, int errorCode) {
-                // Errors go to onSmsCountdown, not showError, so the view decides how a failed
+                // Errors go to onSmsSendFailed, not showError, so the view decides how a failed
                 // send affects its countdown.
-                view.onSmsCountdown(message, errorCode);
+                view.onSmsSendFailed(message, errorCode);
             }
         });
     }

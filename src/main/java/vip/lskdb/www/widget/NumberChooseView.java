@@ -46,7 +46,8 @@ import vip.lskdb.www.utils.dialog.DialogFactory;
 
 /**
  * Quantity stepper for one product. Each change is shown at once, then sent to the cart;
- * showAddOrDeleteResult corrects it to the server count, and onCartUpdated restores currentNum.
+ * showAddOrDeleteResult corrects it to the server count, and onCartUpdateFailed restores
+ * currentNum.
  */
 public class NumberChooseView extends LinearLayout implements View.OnClickListener, ShopCartUpdateCallback, WeakHandler.MessageCallback {
     private ImageView reduceView;
@@ -703,7 +704,7 @@ public class NumberChooseView extends LinearLayout implements View.OnClickListen
      * counts.
      */
     @Override
-    public void onCartUpdated(String errorMessage, int errorCode) {
+    public void onCartUpdateFailed(String errorMessage, int errorCode) {
         ToastUtils.showErrorToast(getContext(), errorMessage);
         setNumber(currentNum);
         if (numberChooseListener != null) {

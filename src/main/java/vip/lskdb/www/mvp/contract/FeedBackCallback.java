@@ -5,10 +5,10 @@ import vip.lskdb.www.bean.SaveSuggestBean;
 import vip.lskdb.www.mvp.LoadView;
 
 /**
- * onSubmitResult passes a raw message and code instead of a response object.
+ * onSubmitFailed passes a raw message and code instead of a response object.
  */
 public interface FeedBackCallback extends LoadView {
     void showFeedBackType(FeedBackType feedBackType);
     void showSaveSuggest(SaveSuggestBean saveSuggestBean);
-    void onSubmitResult(String retMsg, int retCode);
+    void onSubmitFailed(String retMsg, int retCode);
 }

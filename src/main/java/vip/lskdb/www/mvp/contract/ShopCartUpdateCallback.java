@@ -5,10 +5,10 @@ import vip.lskdb.www.bean.response.shopcar.SpcDelResp;
 import vip.lskdb.www.mvp.LoadView;
 
 /**
- * onCartUpdated reports a raw message and code alongside the two response callbacks.
+ * onCartUpdateFailed reports a raw message and code alongside the two response callbacks.
  */
 public interface ShopCartUpdateCallback extends LoadView {
     void showAddOrDeleteResult(ShopCartAddOrDeleteResp addOrDeleteResp);
     void showCartDeleteResult(SpcDelResp spcDelResp);
-    void onCartUpdated(String retMsg, int retCode);
+    void onCartUpdateFailed(String retMsg, int retCode);
 }

@@ -4,9 +4,9 @@ import vip.lskdb.www.bean.response.mine.SmsSendResp;
 import vip.lskdb.www.mvp.LoadView;
 
 /**
- * onSmsCountdown takes a message and a remaining-seconds count, separate from showSmsSend.
+ * onSmsSendFailed takes the error message and code, separate from showSmsSend.
  */
 public interface SmsSendCallback extends LoadView {
     void showSmsSend(SmsSendResp smsSendResp);
-    void onSmsCountdown(String message, int remainSeconds);
+    void onSmsSendFailed(String message, int errorCode);
 }

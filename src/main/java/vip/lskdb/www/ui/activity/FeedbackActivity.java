@@ -172,7 +172,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onSubmitResult(String msg, int type) {
+    public void onSubmitFailed(String msg, int type) {
         ToastUtils.showErrorToast(this,msg);
     }
 

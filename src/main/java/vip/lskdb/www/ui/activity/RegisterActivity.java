@@ -57,7 +57,7 @@ public class RegisterActivity extends BaseActivity implements SmsSendCallback {
 
     @Override
     public void initViews() {
-        // Attaching this activity as the view routes showSmsSend, onSmsCountdown and showError
+        // Attaching this activity as the view routes showSmsSend, onSmsSendFailed and showError
         // back here.
         presenter = new SmsPresenter(this);
         presenter.attachView(this);
@@ -150,7 +150,7 @@ public class RegisterActivity extends BaseActivity implements SmsSendCallback {
             @Override
             public void onClick(View view) {
                 // Disabled at once so repeated taps cannot send several SMS requests. showSmsSend
-                // or onSmsCountdown turn it back on. If validation fails, it stays unclickable
+                // or onSmsSendFailed turn it back on. If validation fails, it stays unclickable
                 // until an edit leaves 11 characters again.
                 mStvNext.setClickable(false);
                 String mobileNumber = mEtPhone.getText().toString();
@@ -213,7 +213,7 @@ public class RegisterActivity extends BaseActivity implements SmsSendCallback {
     }
 
     @Override
-    public void onSmsCountdown(String errorMsg, int requestType) {
+    public void onSmsSendFailed(String errorMsg, int requestType) {
         // Every failure makes the button clickable again so the user can retry.
         mStvNext.setClickable(true);
         // 7003：手机号已注册，提示去登录

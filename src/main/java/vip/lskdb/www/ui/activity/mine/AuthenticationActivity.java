@@ -608,7 +608,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onSmsCountdown(String errorMsg, int errorType) {
+    public void onSmsSendFailed(String errorMsg, int errorType) {
         ToastUtils.showErrorToast(AuthenticationActivity.this, errorMsg);
     }
 

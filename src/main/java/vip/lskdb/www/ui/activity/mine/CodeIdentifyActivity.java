@@ -141,7 +141,7 @@ public class CodeIdentifyActivity extends BaseActivity implements SmsSendCallbac
             @Override
             public void onClick(View v) {
                 showLoading2();
-                // The loading dialog opened here is dismissed in showSmsSend, onSmsCountdown or
+                // The loading dialog opened here is dismissed in showSmsSend, onSmsSendFailed or
                 // showError.
                 smsPresenter.sendSmsCode(CodeIdentifyActivity.this, phone, 2);
             }
@@ -225,7 +225,7 @@ public class CodeIdentifyActivity extends BaseActivity implements SmsSendCallbac
     }
 
     @Override
-    public void onSmsCountdown(String message, int smsCountDown) {
+    public void onSmsSendFailed(String message, int errorCode) {
         ToastUtils.showErrorToast(this, message);
         hideLoading2();
     }

@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity implements SmsSendCallback {
         mStvNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Locked at once against double taps; showSmsSend or onSmsCountdown make it
+                // Locked at once against double taps; showSmsSend or onSmsSendFailed make it
                 // clickable again, as does any later edit through the text watcher.
                 mStvNext.setClickable(false);
                 String phone = mEtPhone.getText().toString();
@@ -247,13 +247,13 @@ public class LoginActivity extends BaseActivity implements SmsSendCallback {
     }
 
     @Override
-    public void onSmsCountdown(String leftTime, int type) {
+    public void onSmsSendFailed(String message, int type) {
         // mStvNext is null after unbind, so the check covers a callback that arrives after the
         // views are released.
         if(mStvNext!=null){
             mStvNext.setClickable(true);
         }
-        ToastUtils.showErrorToast(this, leftTime);
+        ToastUtils.showErrorToast(this, message);
     }
 
 
