@@ -144,7 +144,7 @@ public class GonaActivity extends BaseActivity implements PlainCallback, Permiss
      * Switches the pager to tab num with animation and records it in selectedTab. getCount is
      * tabTitles.length, so the guard holds while there are four titles.
      */
-    public void showPhotoCount(int num) {
+    public void showTab(int num) {
         selectedTab = num;
         if (pagerAdapter.getCount() == 4) {
             mVpHome.setCurrentItem(num);
@@ -487,7 +487,7 @@ public class GonaActivity extends BaseActivity implements PlainCallback, Permiss
                 if (goHomeBean.needRefresh) {
                     showTabSilently(goHomeBean.tab);
                 } else {
-                    showPhotoCount(goHomeBean.tab);
+                    showTab(goHomeBean.tab);
 
                 }
                 break;

@@ -143,7 +143,7 @@ public class AppLifecycleApi {
                 if (errCode == 402) {
                     new LogoutPresenter(false).logout(context);
                     if (context instanceof GonaActivity) {
-                        ((GonaActivity) context).showPhotoCount(0);
+                        ((GonaActivity) context).showTab(0);
                     } else if (context instanceof Activity) {
                         // A context that is not an Activity gets no navigation.
                         GoHomeBean goHomeBean=new GoHomeBean();

@@ -341,7 +341,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         switch (eventObj.getEvent()) {
             case LOGIN_SUCCESS:
                 loadMineData();
-                ((GonaActivity) getActivity()).showPhotoCount(0);
+                ((GonaActivity) getActivity()).showTab(0);
                 showLoggedIn();
                 break;
             case LOGIN_OUT:

@@ -152,7 +152,7 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
     private void initPlaceholder() {
     }
 
-    private void loadMerchantInfo() {
+    private void loadMerchantCart() {
         presenter.loadMerchantCart(this, mchtId, tab);
     }
 
@@ -166,7 +166,7 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
      */
     @Override
     protected void onResume() {
-        loadMerchantInfo();
+        loadMerchantCart();
         loadComments();
         super.onResume();
     }

@@ -113,17 +113,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void showEnvSwitchDialog() {
         // The tapped position in env_switch_env_array is passed on as the case index. The array
-        // order must match the cases in showPhotoCount.
+        // order must match the cases in switchEnvironment.
         new AlertDialog.Builder(this).setItems(R.array.env_switch_env_array, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                showPhotoCount(which);
+                switchEnvironment(which);
             }
         }).create().show();
     }
 
     // Stores the chosen environment config, then closes all activities and kills the process.
-    private void showPhotoCount(int which) {
+    private void switchEnvironment(int which) {
         AppUtils.resetLocalState(this);
         // An index past 8 stores no setting, but local state is still reset and the process still
         // exits.
