@@ -211,8 +211,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	private HomePresenter homePresenter;
-	private OrderPresenter cancelPresenter;
-	private AppInfoPresenter userHelper;
+	private OrderPresenter orderPresenter;
+	private AppInfoPresenter appInfoPresenter;
 	private HomeProductAdapter listAdapter;
 
 	private void onFirstLocation(LocationBean locationBean) {
@@ -284,7 +284,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 				break;
 			case R.id.stv_home_buy_again:
 				if (homeData != null && homeData.last_order != null && homeData.last_order.order_id !=null) {
-					cancelPresenter.buyAgain(getActivity(), homeData.last_order.order_id);
+					orderPresenter.buyAgain(getActivity(), homeData.last_order.order_id);
 
 				}
 				break;
@@ -386,10 +386,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		// bindHeaderViews and initListeners, which use listAdapter.
 		homePresenter.attachView(this);
 
-		cancelPresenter = new OrderPresenter();
-		cancelPresenter.attachView(this);
+		orderPresenter = new OrderPresenter();
+		orderPresenter.attachView(this);
 
-		userHelper = new AppInfoPresenter(getActivity());
+		appInfoPresenter = new AppInfoPresenter(getActivity());
 		updateSearchHint();  //底层搜索提示的文字
 
 		initRecyclerView();
@@ -692,7 +692,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	@Override
 	public void initData() {
 		//获取app基本信息配置
-		userHelper.fetchAppConfig(getActivity());
+		appInfoPresenter.fetchAppConfig(getActivity());
 
 		//刷新地址信息
 		refreshLocation();

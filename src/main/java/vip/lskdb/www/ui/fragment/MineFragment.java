@@ -117,8 +117,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     MineLoginNoOrderLayout customNoOrderLayout;
 
 
-    private MinePresenter requestManager;
-    private LogoutPresenter minePresenter;
+    private MinePresenter minePresenter;
+    private LogoutPresenter logoutPresenter;
 
     private MineTabResp tabResp;
     private MineTabOrderAdapter orderAdapter;
@@ -140,10 +140,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void initViews() {
-        minePresenter = new LogoutPresenter(true);
+        logoutPresenter = new LogoutPresenter(true);
         // The presenter is attached before anything can trigger a load through it.
-        requestManager = new MinePresenter();
-        requestManager.attachView(this);
+        minePresenter = new MinePresenter();
+        minePresenter.attachView(this);
         initDataLoader();
         initLoginState();
         // Both adapters must exist before initListeners, which calls methods on them.
@@ -182,15 +182,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * 加载个人中心数据
      */
     private void loadMineData() {
-        requestManager.loadMineTab(getActivity());
+        minePresenter.loadMineTab(getActivity());
     }
 
     /**
      * This requests the numbers, not the tab. The result reaches showTabHomeNum.
      */
     public void pauseRequest() {
-        if (requestManager != null) {
-            requestManager.loadMineNumbers(getActivity());
+        if (minePresenter != null) {
+            minePresenter.loadMineNumbers(getActivity());
         }
     }
 
@@ -198,8 +198,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * 重新加载个人中心数据
      */
     public void resumeRequest() {
-        if (requestManager != null) {
-            requestManager.loadMineTab(getActivity());
+        if (minePresenter != null) {
+            minePresenter.loadMineTab(getActivity());
         }
     }
 

@@ -101,7 +101,7 @@ public class AddAddressInfoActivity extends BaseActivity implements View.OnClick
     private AddressRepository addressDataHolder;
     private com.bigkoo.pickerview.a_2 pickerView;
     private CountdownTimer countDownTimer;
-    private LogoutPresenter pagePresenter;
+    private LogoutPresenter logoutPresenter;
 
 
     /**
@@ -137,8 +137,8 @@ public class AddAddressInfoActivity extends BaseActivity implements View.OnClick
         presenter = new AddressPresenter(this);
         presenter.attachView(this);
 
-        pagePresenter = new LogoutPresenter(true);
-        pagePresenter.attachView((ViewRefreshCallback) this);
+        logoutPresenter = new LogoutPresenter(true);
+        logoutPresenter.attachView((ViewRefreshCallback) this);
         TextView logout = (TextView) findViewById(R.id.tv_right_text);
         logout.setText(R.string.setting_login_out);
         logout.setVisibility(View.VISIBLE);
@@ -414,7 +414,7 @@ public class AddAddressInfoActivity extends BaseActivity implements View.OnClick
                 submitAddress();
                 break;
             case R.id.tv_right_text:
-                pagePresenter.logout(this);
+                logoutPresenter.logout(this);
                 break;
             default:
                 break;
