@@ -648,8 +648,7 @@ public class GonaActivity extends BaseActivity implements PlainCallback, Permiss
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = FragmentFactory.getFragment(position);
-            return fragment;
+            return FragmentFactory.getFragment(position);
         }
 
         @Override

@@ -191,7 +191,7 @@ public class GonaApplication extends MobApplication {
             // throw ClassCastException.
             MiPushMessage message2 = (MiPushMessage) msg.obj;
             HashMap<String, String> message2Map = (HashMap<String, String>) message2.getExtra();
-            String intent_uri = (String) message2Map.get("intent_uri");
+            String intent_uri = message2Map.get("intent_uri");
             String msg_title = message2.getContent();
             String msg_alert = message2.getTitle();
 
@@ -492,7 +492,7 @@ public class GonaApplication extends MobApplication {
         // share an ID, so the second replaces the first notification, and FLAG_UPDATE_CURRENT
         // rewrites the extras of the earlier PendingIntent.
         int notifID = (int) (System.currentTimeMillis() / 1000);
-        PendingIntent mDilIntent = PendingIntent.getBroadcast(context, (int) notifID, mi, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent mDilIntent = PendingIntent.getBroadcast(context, notifID, mi, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(mDilIntent);
 
         Notification noti = builder.build();

@@ -60,7 +60,7 @@ public abstract class JsonCallback<T> implements RequestListener {
                 Gson gson = new Gson();
                 // ret must hold JSON text. Gson returns null for empty input, and that case is
                 // reported as server empty data.
-                T bean = gson.fromJson((String) response.ret, superClass);
+                T bean = gson.fromJson(response.ret, superClass);
                 if (bean == null) {
 
                     onError(null, null, id, ErrorMessages.serverEmptyData, -1);

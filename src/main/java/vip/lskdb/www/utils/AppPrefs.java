@@ -184,7 +184,7 @@ public class AppPrefs {
 
     public static String getEnvSetting(Context context) {
         // Returns env_online.xml when no setting has been saved.
-        return (String) PrefsStore.getString(context, "env_setting", "env_online.xml");
+        return PrefsStore.getString(context, "env_setting", "env_online.xml");
     }
 
     /**
@@ -194,7 +194,7 @@ public class AppPrefs {
         PrefsStore.putString(context, "key_url_about_us", value);
     }
     public static String getAboutUsUrl(Context context) {
-        return (String) PrefsStore.getString(context, "key_url_about_us", "env_online.xml");
+        return PrefsStore.getString(context, "key_url_about_us", "env_online.xml");
     }
 
     /**
@@ -204,7 +204,7 @@ public class AppPrefs {
         PrefsStore.putString(context, "key_url_agreement", value);
     }
     public static String getAgreementUrl(Context context) {
-        return (String) PrefsStore.getString(context, "key_url_agreement", "env_online.xml");
+        return PrefsStore.getString(context, "key_url_agreement", "env_online.xml");
     }
 
     /***

@@ -341,9 +341,7 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
         public void onIncrease(int beforeAdd, int afterAdd, SpcSkuBean bean, BaseViewHolder holder) {
             reportAddCart(bean, "add", holder.getLayoutPosition());
             // The fly animation starts from the plus button of this row's number chooser.
-            View addView = (View) holder.getView(R.id.view_ncv);
-            View view = ((NumberChooseView) addView).getAddView();
-            flyToCart(view);
+            flyToCart(((NumberChooseView) holder.getView(R.id.view_ncv)).getAddView());
             skuNums.put(bean.sku_info.getSku_id(), afterAdd + "");
             if (!cartItems.containsKey(bean.sku_info.getSku_id())) {
                 MerchantShopCartItemBean shopCartBean = new MerchantShopCartItemBean();

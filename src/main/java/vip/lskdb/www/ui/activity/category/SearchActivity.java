@@ -67,7 +67,7 @@ public class SearchActivity extends BaseActivity implements SearchSourceTabFragm
             }
         });
         mSearchCondition = (SearchConditionBean) getIntent().getSerializableExtra("extra_search_condition");
-        mSource = (String) getIntent().getStringExtra("extra_source");
+        mSource = getIntent().getStringExtra("extra_source");
         // With no condition the screen opens in typing mode with the keyboard up. Otherwise
         // results show at once.
         if (mSearchCondition == null) {

@@ -138,7 +138,7 @@ public class AddAddressInfoActivity extends BaseActivity implements View.OnClick
         presenter.attachView(this);
 
         logoutPresenter = new LogoutPresenter(true);
-        logoutPresenter.attachView((ViewRefreshCallback) this);
+        logoutPresenter.attachView(this);
         TextView logout = (TextView) findViewById(R.id.tv_right_text);
         logout.setText(R.string.setting_login_out);
         logout.setVisibility(View.VISIBLE);

@@ -173,7 +173,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
         smsPresenter.attachView(this);
 
         storePresenter = new UserInfoPresenter();
-        storePresenter.attachView((MineUploadCallback) this);
+        storePresenter.attachView(this);
 
         authFrom = getIntent().getStringExtra("auth_from");
         setTitleResId(R.string.detail_address_title);

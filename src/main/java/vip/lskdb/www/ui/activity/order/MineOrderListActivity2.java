@@ -114,9 +114,7 @@ public class MineOrderListActivity2 extends BaseActivity implements BaseQuickAda
         listPresenter.attachView(this);
 
         operatePresenter = new OrderPresenter();
-        // The cast picks the OrderDetailCallback role, since this activity also implements
-        // OrderListPageCallback.
-        operatePresenter.attachView((OrderDetailCallback) this);
+        operatePresenter.attachView(this);
 
         // May be null; no page is loaded until a type is known. initData is empty, so the first
         // load comes from onResume.
