@@ -65,8 +65,8 @@ public class ProductDetailProviderAdapter extends BaseMultiItemQuickAdapter {
         // This is the same list instance given to super, so clear and addAll below change the
         // adapter's data directly.
         this.providers = data;
-        addItemType(0, R.layout.item_product_provider_layout);
-        addItemType(1, R.layout.item_product_provider_not_around_layout);
+        addItemType(ProductProviderBean.AROUND_PROVIDER, R.layout.item_product_provider_layout);
+        addItemType(ProductProviderBean.NOT_AROUND_PROVIDER, R.layout.item_product_provider_not_around_layout);
         this.listener = listener;
         this.context = context;
     }
@@ -78,10 +78,10 @@ public class ProductDetailProviderAdapter extends BaseMultiItemQuickAdapter {
     protected void bindByType(BaseViewHolder holder, ProductProviderBean item) {
         // Items of any other view type are left unbound.
         switch (holder.getItemViewType()) {
-            case 0:
+            case ProductProviderBean.AROUND_PROVIDER:
                 bindProvider(holder, item);
                 break;
-            case 1:
+            case ProductProviderBean.NOT_AROUND_PROVIDER:
                 bindNotAround(holder, item);
                 break;
         }

@@ -32,17 +32,17 @@ public class RedPacketAdapter3 extends BaseMultiItemQuickAdapter {
         super(data);
         items = data;
         // View type keys 0 (usable) and 1 (useless) must match the cases bindItem switches on.
-        addItemType(0, R.layout.item_red_packet_use_layout);
-        addItemType(1, R.layout.item_red_packet_useless_layout);
+        addItemType(RedPacketItemBean.USE_TYPE, R.layout.item_red_packet_use_layout);
+        addItemType(RedPacketItemBean.USELESS_TYPE, R.layout.item_red_packet_useless_layout);
     }
 
     protected void bindItem(BaseViewHolder helper, RedPacketItemBean item){
         // Any other view type binds nothing, so its row keeps the layout defaults.
         switch (helper.getItemViewType()) {
-            case 0:
+            case RedPacketItemBean.USE_TYPE:
                 bindUsableItem(helper, item);
                 break;
-            case 1:
+            case RedPacketItemBean.USELESS_TYPE:
                 bindUselessItem(helper, item);
                 break;
             default:

@@ -550,20 +550,20 @@ public class ShopCartExpandableAdapter extends BaseExpandableListAdapter impleme
     public int getPinnedHeaderState(int groupPosition, int childPosition) {
         // 根据组和子项的位置返回固定头视图的状态
         if (groupPosition == -1) {
-            return 0;
+            return PINNED_HEADER_GONE;
         }
         // Checked before the collapsed test. A group with no children gets 2 even for its header
         // row (-1 == 0 - 1), whether or not it is expanded.
         if (childPosition == getChildrenCount(groupPosition) - 1) {
-            return 2;
+            return PINNED_HEADER_PUSHED_UP;
         }
         // A collapsed group's header row gives 0, as does groupPosition -1.
         if (childPosition == -1 && !listView.isGroupExpanded(groupPosition)) {
-            return 0;
+            return PINNED_HEADER_GONE;
         }
 
 
-        return 1;
+        return PINNED_HEADER_VISIBLE;
 
     }
 

@@ -93,7 +93,7 @@ public class RedPacketUseListActivity extends BaseActivity implements RedPacketU
                     RedPacketItemBean packetItem = packetList.get(position);
                     // Only packets from in_list (useType 0) can be picked. Tapping an out_list
                     // packet (useType 1) does nothing.
-                    if (packetItem.useType == 0) {
+                    if (packetItem.useType == RedPacketItemBean.USE_TYPE) {
                         // Clears every other flag, so exactly one packet is marked selected before
                         // returning.
                         for (int i = 0; i < packetList.size(); i++) {
@@ -231,13 +231,13 @@ public class RedPacketUseListActivity extends BaseActivity implements RedPacketU
             for (int i = 0; i < respData.out_list.size(); i++) {
                 if (headerAdded) {
                     RedPacketItemBean itemBean = respData.out_list.get(i);
-                    itemBean.useType = 1;
+                    itemBean.useType = RedPacketItemBean.USELESS_TYPE;
                     itemBean.isHeader = false;
                     list.add(itemBean);
                 } else {
                     headerAdded = true;
                     RedPacketItemBean itemBean = respData.out_list.get(i);
-                    itemBean.useType = 1;
+                    itemBean.useType = RedPacketItemBean.USELESS_TYPE;
                     itemBean.isHeader = true;
                     itemBean.headerText = respData.out_text;
                     list.add(itemBean);
@@ -256,7 +256,7 @@ public class RedPacketUseListActivity extends BaseActivity implements RedPacketU
         if (in_list != null && in_list.size() > 0) {
             for (int i = 0; i < in_list.size(); i++) {
                 RedPacketItemBean itemBean = in_list.get(i);
-                itemBean.useType = 0;
+                itemBean.useType = RedPacketItemBean.USE_TYPE;
                 list.add(itemBean);
             }
         }

@@ -672,13 +672,13 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
                 // changes.
                 if (headerShown) {
                     ProductProviderBean outerBean = mchtListBean.outer.get(i);
-                    outerBean.type = 1;
+                    outerBean.type = ProductProviderBean.NOT_AROUND_PROVIDER;
                     outerBean.isHeader = false;
                     outerList.add(outerBean);
                 } else {
                     headerShown = true;
                     ProductProviderBean outerBean = mchtListBean.outer.get(i);
-                    outerBean.type = 1;
+                    outerBean.type = ProductProviderBean.NOT_AROUND_PROVIDER;
                     outerBean.isHeader = true;
                     outerBean.notAroundHeader = mchtListBean.outer_text;
                     outerList.add(outerBean);
@@ -703,7 +703,7 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
                 ProductProviderBean innerBean = mchtListBean.inner.get(i);
                 // type 0 marks inner providers and type 1 outer ones; inner ones come first in the
                 // list.
-                innerBean.type = 0;
+                innerBean.type = ProductProviderBean.AROUND_PROVIDER;
                 innerList.add(innerBean);
             }
         } else {
