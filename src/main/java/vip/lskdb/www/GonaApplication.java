@@ -332,7 +332,7 @@ public class GonaApplication extends MobApplication {
 
         // 已登录时关联用户 ID
         if (AppPrefs.isLogin(this) && !StringUtils.isEmpty(AppPrefs.getUserUid(this))) {
-            SensorsTracker.login2(GonaApplication.this, AppPrefs.getUserUid(GonaApplication.this));
+            SensorsTracker.login(GonaApplication.this, AppPrefs.getUserUid(GonaApplication.this));
         }
 
         trackInstall();

@@ -71,7 +71,7 @@ public class LogoutPresenter extends BasePresenter<ViewRefreshCallback> {
     private void clearLocalData(Context context) {
         // Prefs are reset before the events below are posted, so a subscriber that reads them sees
         // the logged-out state.
-        SensorsTracker.logout2(context);
+        SensorsTracker.logout(context);
         AppPrefs.setGlobalDeviceToken("");
         AppPrefs.setLogin(context, false);
         AppPrefs.setUserInfo(context, "");

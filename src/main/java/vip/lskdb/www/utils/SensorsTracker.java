@@ -25,15 +25,15 @@ public class SensorsTracker {
      * 登录信息到神策数据
      */
 
-    public static void login2(Context context, String userId) {
+    public static void login(Context context, String userId) {
         SensorsDataAPI.sharedInstance(context).login(userId);
     }
 
     /**
      * 退出信息到神策数据
      */
-    public static void logout2(Context context) {
-        // Counterpart of login2.
+    public static void logout(Context context) {
+        // Counterpart of login.
         SensorsDataAPI.sharedInstance(context).logout();
     }
 }

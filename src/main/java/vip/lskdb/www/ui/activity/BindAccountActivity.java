@@ -290,7 +290,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void showBindOtherMerBean(BindOtherMerBean bean) {
         trackBundlingClick(inputAccount, "1");
-        BindAccountSuccessActivity.start2(this, getResources().getString(R.string.bind_account_ok));
+        BindAccountSuccessActivity.start(this, getResources().getString(R.string.bind_account_ok));
         finish();
     }
 
@@ -301,7 +301,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void updateBindOtherMerBean(BindOtherMerBean bean) {
         trackRegisterClick(merchant.name);
-        BindAccountSuccessActivity.start2(this, getResources().getString(R.string.register_ok));
+        BindAccountSuccessActivity.start(this, getResources().getString(R.string.register_ok));
         finish();
     }
 

@@ -40,7 +40,7 @@ public class BindAccountSuccessActivity extends BaseActivity {
      * The register variant is shown only when text equals R.string.register_ok exactly; any other
      * text gets the bind variant.
      */
-    public static void start2(Context context, String text) {
+    public static void start(Context context, String text) {
         Intent intent = new Intent(context, BindAccountSuccessActivity.class);
         intent.putExtra("text", text);
         context.startActivity(intent);

@@ -289,7 +289,7 @@ public class BindOtherAccountActivity extends BaseActivity implements View.OnCli
     public void showBindOtherMerBean(BindOtherMerBean bindOtherMerBean) {
         Logger2.d2("lisi", bindOtherMerBean.success_info.name);
         trackBindEvent(merchantName, merchantType);
-        BindAccountSuccessActivity.start2(this, getResources().getString(R.string.bind_account_ok));
+        BindAccountSuccessActivity.start(this, getResources().getString(R.string.bind_account_ok));
         finish();
     }
 

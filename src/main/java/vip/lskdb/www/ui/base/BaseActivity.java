@@ -164,7 +164,7 @@ public abstract class BaseActivity extends AppCompatActivity
         }
     }
 
-    public void setNavigationIcon2(Drawable drawable){
+    public void setNavigationIcon(Drawable drawable){
         if(toolbar != null){
             toolbar.setNavigationIcon(drawable);
         }

@@ -93,7 +93,7 @@ public class CustomDialog extends Dialog {
         }
 
         /**
-         * Must be called before setText2, setImage, setClickListener and hideView, which all look
+         * Must be called before setText, setImage, setClickListener and hideView, which all look
          * up views in this layout.
          */
         public Builder setLayout(int layout) {
@@ -127,7 +127,7 @@ public class CustomDialog extends Dialog {
         }
 
         //设置文本内容
-        public Builder setText2(int viewId, String textContent) {
+        public Builder setText(int viewId, String textContent) {
             // An id that is missing or is not a TextView is skipped silently.
             if (this.contentView.findViewById(viewId) instanceof TextView) {
                 ((TextView) this.contentView.findViewById(viewId)).setText(textContent);

@@ -139,7 +139,7 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
      */
     @Override
     public void initViews() {
-        initToolbar2();
+        initMerchantToolbar();
         presenter = new MerchantPresenter2();
         presenter.attachView(this);
         getToolbar().setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
         super.onResume();
     }
 
-    private void initToolbar2() {
+    private void initMerchantToolbar() {
         mTbMerchantLayout.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -242,7 +242,7 @@ public class CodeIdentifyActivity extends BaseActivity implements SmsSendCallbac
     public void showRegisterResult(UserRegisterResp resp) {
         hideLoading2();
         if (resp.userinfo != null) {
-            SensorsTracker.login2(CodeIdentifyActivity.this, resp.userinfo.uid);
+            SensorsTracker.login(CodeIdentifyActivity.this, resp.userinfo.uid);
         }
         if (!StringUtils.isEmpty(resp.is_bind + "")) {
             AppPrefs.setBind(CodeIdentifyActivity.this, resp.is_bind + "");

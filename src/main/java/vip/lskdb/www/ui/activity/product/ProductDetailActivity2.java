@@ -161,7 +161,7 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
 
     @Override
     public void initViews() {
-        initToolbar3();
+        initCartToolbar();
         detailPresenter = new ProductDetailPresenter();
         detailPresenter.attachView(this);
         cartPresenter = new ShoppingCartPresenter();
@@ -178,7 +178,7 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
         loadProductDetail();
     }
 
-    private void initToolbar3() {
+    private void initCartToolbar() {
         setTitle(getString(R.string.product_detail_title));
         cartIcon = (ImageView) getToolbar().findViewById(R.id.iv_right_mcht_image);
         cartIcon.setVisibility(View.VISIBLE);
