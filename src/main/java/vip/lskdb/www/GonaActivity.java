@@ -268,9 +268,9 @@ public class GonaActivity extends BaseActivity implements PlainCallback, Permiss
                     if (mineFragment instanceof MineFragment) {
                         ((MineFragment) mineFragment).resumeRequest();
                     }
-                    Fragment fragment1 = pagerAdapter.getItem(0);
-                    if (fragment1 instanceof HomeFragment) {
-                        ((HomeFragment) fragment1).loadHomeData("1");
+                    Fragment homeFragment = pagerAdapter.getItem(0);
+                    if (homeFragment instanceof HomeFragment) {
+                        ((HomeFragment) homeFragment).loadHomeData("1");
                     }
                 }
                 // Reselecting Mine starts its progress animation and pauses its requests. Users

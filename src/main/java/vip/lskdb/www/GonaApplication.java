@@ -189,11 +189,11 @@ public class GonaApplication extends MobApplication {
         public void handleMessage(Message msg) {
             // msg.obj must be a MiPushMessage whose extras are a HashMap, otherwise these casts
             // throw ClassCastException.
-            MiPushMessage message2 = (MiPushMessage) msg.obj;
-            HashMap<String, String> message2Map = (HashMap<String, String>) message2.getExtra();
-            String intent_uri = message2Map.get("intent_uri");
-            String msg_title = message2.getContent();
-            String msg_alert = message2.getTitle();
+            MiPushMessage message = (MiPushMessage) msg.obj;
+            HashMap<String, String> extras = (HashMap<String, String>) message.getExtra();
+            String intent_uri = extras.get("intent_uri");
+            String msg_title = message.getContent();
+            String msg_alert = message.getTitle();
 
             // msg_title holds the message content and msg_alert its title. Only the content is
             // compared with the last shown content, so a repeat of the most recent content is
@@ -203,11 +203,11 @@ public class GonaApplication extends MobApplication {
                 if(!StringUtils.isEmpty(latestMsgContent)){
                     if(!latestMsgContent.equals(msg_title)){
                         AppPrefs.setPushContent(context, msg_title);
-                        showNotification(getAppContext(), msg_alert, intent_uri, msg_title, message2);
+                        showNotification(getAppContext(), msg_alert, intent_uri, msg_title, message);
                     }
                 }else{
                     AppPrefs.setPushContent(context, msg_title);
-                    showNotification(getAppContext(), msg_alert, intent_uri, msg_title, message2);
+                    showNotification(getAppContext(), msg_alert, intent_uri, msg_title, message);
                 }
             }
         }
@@ -460,7 +460,7 @@ public class GonaApplication extends MobApplication {
         sessionTracker.uploadDeviceInfo(this);
     }
 
-    private static void showNotification(Context context, String alert, String action, String msg_body, MiPushMessage message2) {
+    private static void showNotification(Context context, String alert, String action, String msg_body, MiPushMessage message) {
         // The action URI is stored only when non-empty, so an empty one keeps the previous href.
         if (!StringUtils.isEmpty(action))
             AppPrefs.setHref(context, action);
@@ -484,8 +484,8 @@ public class GonaApplication extends MobApplication {
 
         // 点击通知时发送广播
         Intent mi = new Intent(context, NotificationClickReceiver.class);
-        mi.putExtra("msg_title", message2.getContent());
-        mi.putExtra("msg_id",  message2.getMessageId());
+        mi.putExtra("msg_title", message.getContent());
+        mi.putExtra("msg_id",  message.getMessageId());
 
         // Seconds since the epoch, cast to int, serve as both notification ID and request code.
         // For example, 1,700,000,000,500 ms gives 1,700,000,000. Two pushes in the same second

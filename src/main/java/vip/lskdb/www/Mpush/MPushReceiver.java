@@ -37,7 +37,7 @@ public class MPushReceiver extends PushMessageReceiver {
      * content as title and the message id. Any failure is printed and swallowed, so it never stops
      * push handling.
      */
-    private void sensorsData(Context context,MiPushMessage message){
+    private void trackNotificationReceived(Context context,MiPushMessage message){
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("msg_title", message.getContent());
@@ -56,7 +56,7 @@ public class MPushReceiver extends PushMessageReceiver {
         // has an alias or account. Alias-only messages are just recorded and not forwarded.
         if (!TextUtils.isEmpty(message.getTopic())) {//订阅标签
             mTopic = message.getTopic();
-            sensorsData(context,message);
+            trackNotificationReceived(context,message);
             message.getUserAccount();
             // The MiPushMessage itself travels in obj to the application's MiPush handler, which
             // does the real processing.
@@ -66,7 +66,7 @@ public class MPushReceiver extends PushMessageReceiver {
         } else if (!TextUtils.isEmpty(message.getAlias())) {//设置别名
             mAlias = message.getAlias();
         } else if (!TextUtils.isEmpty(message.getUserAccount())) {//绑定账号
-            sensorsData(context,message);
+            trackNotificationReceived(context,message);
             message.getUserAccount();
             Message msg = Message.obtain();
             msg.obj = message;

@@ -187,15 +187,15 @@ public class HttpBridge implements BridgeComponent {
                 // 解析返回值到通用实体
                 JSONEntity jsonEntity = parseEntity(response);
                 // 解析取源签名
-                JsonObject json1 = JsonUtil.parseJsonObject(response);
+                JsonObject responseJson = JsonUtil.parseJsonObject(response);
                 // result_build is only logged; it plays no part in verification.
-                if (json1.has("result_build")) {
-                    Logger2.d2("signedLog服务器返回的源签名===", json1.get("result_build").getAsString());
+                if (responseJson.has("result_build")) {
+                    Logger2.d2("signedLog服务器返回的源签名===", responseJson.get("result_build").getAsString());
                 }
                 // 开启签名校验
-                if (json1.has("result") && json1.has("signed")) {
+                if (responseJson.has("result") && responseJson.has("signed")) {
                     // 校验签名
-                    boolean verified = verifySignature(context, json1.get("result").getAsJsonObject(), json1.get("signed").getAsString());
+                    boolean verified = verifySignature(context, responseJson.get("result").getAsJsonObject(), responseJson.get("signed").getAsString());
                     // 如果校验成功往下走,如果校验失败就提示错误头部校验失败
                     if (verified) {
                         // Success reaches the callback only after the signature recomputed from

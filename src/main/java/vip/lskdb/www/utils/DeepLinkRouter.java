@@ -62,14 +62,14 @@ public class DeepLinkRouter {
         if (native_url) {
             return;
         }
-        View.OnClickListener dialogListener1 = new View.OnClickListener() {
+        View.OnClickListener dismissListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         };
 
-        View.OnClickListener dialogListener2 = new View.OnClickListener() {
+        View.OnClickListener callListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AppUtils.dialPhone(context,phone);
@@ -78,7 +78,7 @@ public class DeepLinkRouter {
         };
 
         // The field must be assigned before show, because both listeners dismiss through it.
-        dialog = DialogFactory.createPhoneDialog(context, phone, dialogListener1, dialogListener2);
+        dialog = DialogFactory.createPhoneDialog(context, phone, dismissListener, callListener);
         dialog.show();
     }
 

@@ -38,8 +38,8 @@ public class HomeProductAdapter extends BaseQuickAdapter<HomeItemBean, BaseViewH
             helper.setVisible(R.id.tv_no_price, false);
             // price_text must contain "¥". The amount is the text after it, up to "</font>".
             // Example: "<font>¥12.5</font>" gives "12.5", shown as "12" and ".5".
-            String ss = item.stats_info.getPrice_text();
-            String sku_price = ss.split("¥")[1].split("</font>")[0];
+            String priceText = item.stats_info.getPrice_text();
+            String sku_price = priceText.split("¥")[1].split("</font>")[0];
             if (sku_price.contains(".")) {
                 String[] price = sku_price.split("\\.");
                 helper.setText(R.id.tv_min_price_integer, price[0]);

@@ -656,8 +656,8 @@ public class ShopCartExpandableAdapter extends BaseExpandableListAdapter impleme
         // The text must be at least one character long. Callers always prefix "¥", so "¥12.50"
         // shows "¥" at 70% size.
         int len = 1;
-        RelativeSizeSpan smallSizeSpan2 = new RelativeSizeSpan(0.7f);
-        spannableString.setSpan(smallSizeSpan2, 0, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        RelativeSizeSpan smallSizeSpan = new RelativeSizeSpan(0.7f);
+        spannableString.setSpan(smallSizeSpan, 0, len, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         textView.setText(spannableString);
     }

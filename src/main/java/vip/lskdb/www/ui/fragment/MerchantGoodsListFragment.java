@@ -642,13 +642,13 @@ public class MerchantGoodsListFragment extends BaseFragment
     }
 
     private void showEmptyView() {
-        View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.view_search_empty, null);
-        ImageView iv_empty_pic2 = (ImageView) view2.findViewById(R.id.iv_empty_pic);
-        iv_empty_pic2.setImageDrawable(getResources().getDrawable(R.mipmap.ic_provider_empty));
-        TextView tv_empty_text3 = (TextView) view2.findViewById(R.id.tv_empty_text);
-        tv_empty_text3.setText(getString(R.string.merchant_detail_empty_tip));
+        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_search_empty, null);
+        ImageView emptyIcon = (ImageView) emptyView.findViewById(R.id.iv_empty_pic);
+        emptyIcon.setImageDrawable(getResources().getDrawable(R.mipmap.ic_provider_empty));
+        TextView emptyText = (TextView) emptyView.findViewById(R.id.tv_empty_text);
+        emptyText.setText(getString(R.string.merchant_detail_empty_tip));
 
-        goodsAdapter.setEmptyView(view2);
+        goodsAdapter.setEmptyView(emptyView);
     }
 
     private void showKindredFooter() {

@@ -533,9 +533,9 @@ public class AddAddressInfoActivity extends BaseActivity implements View.OnClick
     private void trackAddressEvent() {
         // A JSONException from put is only printed; the event is then not sent.
         try {
-            JSONObject properties3 = new JSONObject();
-            properties3.put("UserID", AppPrefs.getUserUid(this));
-            SensorsTracker.trackEvent(this, "consummate_addressinfo", properties3);
+            JSONObject properties = new JSONObject();
+            properties.put("UserID", AppPrefs.getUserUid(this));
+            SensorsTracker.trackEvent(this, "consummate_addressinfo", properties);
         } catch (JSONException e) {
             e.printStackTrace();
         }
