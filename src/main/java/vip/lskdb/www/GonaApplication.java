@@ -232,7 +232,7 @@ public class GonaApplication extends MobApplication {
         mPushAgent.register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(String deviceToken) {
-                Logger2.d2("deviceToken", deviceToken);
+                Logger2.d("deviceToken", deviceToken);
                 // An empty token is logged but not stored, so the previous token stays.
                 if(!StringUtils.isEmpty(deviceToken)){
                     AppPrefs.setDeviceToken(getApplicationContext(), deviceToken);
@@ -403,9 +403,9 @@ public class GonaApplication extends MobApplication {
             // because the next activity starts before the previous one stops. Only the 0 to 1
             // change counts as coming to the foreground.
             startedActivityCount++;
-            Logger2.d2("activityLog", activity + "onActivityStarted");
+            Logger2.d("activityLog", activity + "onActivityStarted");
             if (startedActivityCount == 1) {
-				Logger2.d2("activityLog",">>>>>>>>>>>>>>>>>>>切到前台  lifecycle");
+				Logger2.d("activityLog",">>>>>>>>>>>>>>>>>>>切到前台  lifecycle");
                 onActivityForeground(activity);
             }
         }
@@ -421,7 +421,7 @@ public class GonaApplication extends MobApplication {
             // Only the 1 to 0 change counts as going to the background.
             startedActivityCount--;
             if (startedActivityCount == 0) {
-				Logger2.d2("activityLog",">>>>>>>>>>>>>>>>>>>切到后台  lifecycle");
+				Logger2.d("activityLog",">>>>>>>>>>>>>>>>>>>切到后台  lifecycle");
                 onAppBackground();
             }
         }
@@ -586,7 +586,7 @@ public class GonaApplication extends MobApplication {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
             if (bdLocation != null) {
-				Logger2.d2("addressLoglocType",""+bdLocation.getLocType());
+				Logger2.d("addressLoglocType",""+bdLocation.getLocType());
                 // Both coordinates equal to Double.MIN_VALUE are treated as a failed fix.
                 if (bdLocation.getLatitude() == Double.MIN_VALUE && bdLocation.getLongitude() == Double.MIN_VALUE) {
                     LocationBean bean = new LocationBean();
@@ -605,7 +605,7 @@ public class GonaApplication extends MobApplication {
                     bean.isFirstLocation = firstLocation;
 
                     String addressJson = JsonUtil.toJson(bean);
-                    Logger2.d2("addressLog",addressJson);
+                    Logger2.d("addressLog",addressJson);
                     AppPrefs.setLocationAddress(getApplicationContext(), addressJson);
                     EventBusUtils.postEvent(new EventObj(EventType.LOCATION_SUCCESS, bean));
                 }

@@ -86,7 +86,7 @@ public class HttpBridge implements BridgeComponent {
                         // Canceled". It is logged and not reported. Every other error reaches the
                         // callback with code -1.
                         if (e.toString().equals("java.io.IOException: Canceled")) {
-                            Logger2.d2("okhttp-cancel", id + "");
+                            Logger2.d("okhttp-cancel", id + "");
                         } else {
                             callback.onError(call, e, id, e.toString(), -1);
                         }
@@ -122,7 +122,7 @@ public class HttpBridge implements BridgeComponent {
                         // Cancellation is only logged. Every other error reaches the callback
                         // with code -1.
                         if (e.toString().equals("java.io.IOException: Canceled")) {
-                            Logger2.d2("okhttp-cancel", e.toString());
+                            Logger2.d("okhttp-cancel", e.toString());
                         } else {
                             callback.onError(call, e, id, e.toString(), -1);
                         }
@@ -173,7 +173,7 @@ public class HttpBridge implements BridgeComponent {
 
                     @Override
                     public void onSuccess(String response, int id) {
-                        Logger2.d2("response====", response);
+                        Logger2.d("response====", response);
 
                         handleResponse(context, response, id, callback);
                     }
@@ -190,7 +190,7 @@ public class HttpBridge implements BridgeComponent {
                 JsonObject responseJson = JsonUtil.parseJsonObject(response);
                 // result_build is only logged; it plays no part in verification.
                 if (responseJson.has("result_build")) {
-                    Logger2.d2("signedLog服务器返回的源签名===", responseJson.get("result_build").getAsString());
+                    Logger2.d("signedLog服务器返回的源签名===", responseJson.get("result_build").getAsString());
                 }
                 // 开启签名校验
                 if (responseJson.has("result") && responseJson.has("signed")) {
@@ -267,8 +267,8 @@ public class HttpBridge implements BridgeComponent {
         // 加签结果
         String signed = SignUtils.signParams(context, signParams);
 
-        Logger2.d2("signedLog解析服务器获取的签名====", signed);
-        Logger2.d2("signedLog服务器返回的签名====", serverSigned);
+        Logger2.d("signedLog解析服务器获取的签名====", signed);
+        Logger2.d("signedLog服务器返回的签名====", serverSigned);
 
 
         if (signed.equals(serverSigned)) {

@@ -74,7 +74,7 @@ public class ImageUtils {
         // 解码时如出现 OOM，则增大采样率后重试
         try {
             String imagePathlocalBitmapPath = pathName;
-            Logger2.d2("imagePathlocalBitmapPath=====",imagePathlocalBitmapPath);
+            Logger2.d("imagePathlocalBitmapPath=====",imagePathlocalBitmapPath);
             return BitmapFactory.decodeFile(pathName, options);
         } catch (OutOfMemoryError e) {
             options.inSampleSize++;

@@ -200,9 +200,9 @@ public class MyReceiver extends BroadcastReceiver {
             String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
             String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
             String title = bundle.getString(JPushInterface.EXTRA_TITLE);
-            Logger2.d2("JPush", "message:   " + message);
-            Logger2.d2("JPush", "extras:    " + extras);
-            Logger2.d2("JPush", "title:   " + title);
+            Logger2.d("JPush", "message:   " + message);
+            Logger2.d("JPush", "extras:    " + extras);
+            Logger2.d("JPush", "title:   " + title);
             // Both default to empty, so a message with no extras still works. Its status never
             // equals "1", and no href is stored.
             String href = "";
@@ -235,7 +235,7 @@ public class MyReceiver extends BroadcastReceiver {
             }
         } catch (JSONException e) {
             // Malformed extras JSON lands here, and then no notification is shown.
-            Logger2.d2("JPush", "unknown jpush reciver");
+            Logger2.d("JPush", "unknown jpush reciver");
         }
     }
 

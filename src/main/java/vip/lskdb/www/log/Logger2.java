@@ -35,14 +35,14 @@ public class Logger2 {
     static {
         // Runs after TAG is initialised, so the info call inside setLevel gets a non-null tag. It
         // also sets level before any log call, which would otherwise dereference null. ASSERT
-        // filters out v, d2, i and e.
+        // filters out v, d, i and e.
         setLevel(LogLevel.asset);
     }
 
     public static int v(String tag, String msg){
         return log(LogLevel.verbose.getValue(),  tag, msg);
     }
-    public static int d2(String tag, String msg){
+    public static int d(String tag, String msg){
         return log(LogLevel.debug.getValue(),  tag, msg);
     }
     public static int i(String tag, String msg){

@@ -26,7 +26,7 @@ public class FeedbackPresenter extends BasePresenter<FeedBackCallback> {
         api.getSuggestList(context, new JsonCallback<FeedBackType>() {
             @Override
             protected void onSuccess(FeedBackType feedBackType) {
-                Logger2.d2("devuser", "jajjaja");
+                Logger2.d("devuser", "jajjaja");
                 // The category response goes to the view as received, with no null check.
                 view.showFeedBackType(feedBackType);
             }

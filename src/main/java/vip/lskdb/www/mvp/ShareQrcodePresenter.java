@@ -16,7 +16,7 @@ public class ShareQrcodePresenter extends BasePresenter<ShareQrcodeCallback> {
         shareApi.fetchShareInfo(new JsonCallback<ShareQrcodeBean>() {
             @Override
             protected void onSuccess(ShareQrcodeBean resp) {
-                Logger2.d2("jdoe", "背景图片：" + resp.shareUrl);
+                Logger2.d("jdoe", "背景图片：" + resp.shareUrl);
                 view.showShareQrcode(resp);
             }
 

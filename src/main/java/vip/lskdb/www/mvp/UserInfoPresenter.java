@@ -46,7 +46,7 @@ public class UserInfoPresenter extends BasePresenter<MineUploadCallback> {
         uploadApi.uploadFile(context, path, params, new JsonCallback<UploadResp>() {
             @Override
             protected void onSuccess(UploadResp result) {
-                Logger2.d2("zhangsan url====", result.url);
+                Logger2.d("zhangsan url====", result.url);
                 view.showUploadResult(photoType, result);
             }
 
@@ -71,7 +71,7 @@ public class UserInfoPresenter extends BasePresenter<MineUploadCallback> {
             @Override
             public void onProgress(float progress, long total, int id) {
                 super.onProgress(progress, total, id);
-                Logger2.d2("zhangsan progress====", progress + "    total====" + total);
+                Logger2.d("zhangsan progress====", progress + "    total====" + total);
 
                 // Type 1 reports door-photo progress and type 2 licence-photo progress; other types
                 // are only logged.

@@ -195,7 +195,7 @@ public class DateUtils {
 
         String s = (seconds > 0) ? (seconds < 10) ? "0" + seconds : seconds + "" : "00";
 
-        Logger2.d2("tester", "显示时间--->"+m);
+        Logger2.d("tester", "显示时间--->"+m);
         return ((days > 0) ? days + "天" : "") + h + m + s;
     }
 

@@ -32,7 +32,7 @@ public class DeepLinkRouter {
      */
     public static void route(final Context context, String url, boolean nativeUrl) {
         Uri uri = Uri.parse(url);
-        Logger2.d2("routerUri","scheme==="+uri.getScheme()+" SchemeSpecificPart==="
+        Logger2.d("routerUri","scheme==="+uri.getScheme()+" SchemeSpecificPart==="
                 +uri.getSchemeSpecificPart()+" author==="+uri.getAuthority()+" host==="
                 +uri.getHost()+" path==="+uri.getPath()+" query==="+uri.getQuery()
                 +" fragment==="+uri.getFragment());

@@ -32,7 +32,7 @@ public class SignUtils {
                 signBefore = AppUtils.buildSignBaseString(signParams, false);
             }
 
-            Logger2.d2("signedLogsha之前的字符串", signBefore);
+            Logger2.d("signedLogsha之前的字符串", signBefore);
             // The signature depends on this device's id as well as the params.
             sign = HmacSigner.sign(signBefore, DeviceInfo.getDeviceId(context));
         }

@@ -157,7 +157,7 @@ public class MerchantDetailDialog extends Dialog {
             standardNameView.setText(skuItem.getSpec());
         }
 
-        Logger2.d2("zhangsan", "传到弹框的数据---->" + provider.num);
+        Logger2.d("zhangsan", "传到弹框的数据---->" + provider.num);
         if (provider.mcht_info != null) {
             if (!TextUtils.isEmpty(provider.mcht_info.getName())) {
                 merchantNameView.setText(provider.mcht_info.getName());

@@ -447,7 +447,7 @@ public class NumberChooseView extends LinearLayout implements View.OnClickListen
         @Override
         public void run() {
             lastClickTime = System.currentTimeMillis();
-            Logger2.d2("okhttp-cancel2", lastClickTime + "");
+            Logger2.d("okhttp-cancel2", lastClickTime + "");
             sendCartRequest(product, currentNum, newNum, "add", lastClickTime + "");
         }
     };
@@ -467,14 +467,14 @@ public class NumberChooseView extends LinearLayout implements View.OnClickListen
      */
     private void scheduleAddRequest() {
         HttpBridge.getInstance().register("" + lastClickTime);
-        Logger2.d2("okhttp-cancel1", lastClickTime + "");
+        Logger2.d("okhttp-cancel1", lastClickTime + "");
         handler.removeCallbacks(addRunnable);
         handler.postDelayed(addRunnable, 500);
     }
 
     private void scheduleReduceRequest() {
         HttpBridge.getInstance().register("" + lastClickTime);
-        Logger2.d2("shopreduce1", lastClickTime + "");
+        Logger2.d("shopreduce1", lastClickTime + "");
         handler.removeCallbacks(reduceRunnable);
         handler.postDelayed(reduceRunnable, 500);
     }

@@ -38,14 +38,14 @@ public class HmacSigner {
                 byte[] rawHmac = mac.doFinal(dataBytes);
                 // NO_WRAP keeps the Base64 signature on a single line with no trailing newline.
                 sign = Base64.encodeToString(rawHmac, Base64.NO_WRAP);
-                Logger2.d2("signedLog" + "signed签名字符串===", sign);
+                Logger2.d("signedLog" + "signed签名字符串===", sign);
             }
             return sign;
 
         } catch (NoSuchAlgorithmException e) {
-            Logger2.d2("signedLog", "hmacsha1错误");
+            Logger2.d("signedLog", "hmacsha1错误");
         } catch (InvalidKeyException e) {
-            Logger2.d2("signedLog", "hmacsha1错误");
+            Logger2.d("signedLog", "hmacsha1错误");
         }
         // Reached only when the algorithm or key is rejected. The caller then gets an empty
         // string, as for empty data.

@@ -287,7 +287,7 @@ public class BindOtherAccountActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void showBindOtherMerBean(BindOtherMerBean bindOtherMerBean) {
-        Logger2.d2("lisi", bindOtherMerBean.success_info.name);
+        Logger2.d("lisi", bindOtherMerBean.success_info.name);
         trackBindEvent(merchantName, merchantType);
         BindAccountSuccessActivity.start(this, getResources().getString(R.string.bind_account_ok));
         finish();

@@ -373,13 +373,13 @@ public class BrowserActivity extends BaseActivity {
         loginChangeBean.token = AppPrefs.getSavedDeviceToken(BrowserActivity.this);
         loginChangeBean.zone_id = AppPrefs.getZoneId(BrowserActivity.this);
         String dataStr = JSON.toJSONString(loginChangeBean);
-        Logger2.d2("zhangsan", "zone_id=" + loginChangeBean.zone_id);
+        Logger2.d("zhangsan", "zone_id=" + loginChangeBean.zone_id);
 
         mWebView.callHandler("hqqLoginChange", dataStr, new CallBackFunction() {
 
             @Override
             public void onCallBack(String data) {
-                Logger2.d2("zhangsan",data);
+                Logger2.d("zhangsan",data);
             }
         });
     }

@@ -130,7 +130,7 @@ public class IInviteFriendListActivity extends BaseActivity implements BaseQuick
     @Override
     public void showInviteFriends(InviteFriends friends) {
 
-        Logger2.d2("devuser","好友列表："+friends.page+"返回数据size："+(friends.list == null ? 0 : friends.list.size()));
+        Logger2.d("devuser","好友列表："+friends.page+"返回数据size："+(friends.list == null ? 0 : friends.list.size()));
 
 
         hideLoading5();

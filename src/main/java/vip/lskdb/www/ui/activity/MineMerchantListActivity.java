@@ -116,7 +116,7 @@ public class MineMerchantListActivity extends BaseActivity {
 
 				switch (position) {
 					case 0:
-						Logger2.d2("xiaopeng", "滑动到第一页");
+						Logger2.d("xiaopeng", "滑动到第一页");
 						radioGroup.check(R.id.my_mer_btn);
 						myMerBtn.setSelected(true);
 						myMerBtn.setTextColor(getResources().getColor(R.color.white));
@@ -125,7 +125,7 @@ public class MineMerchantListActivity extends BaseActivity {
 						viewPager.setCurrentItem(0);
 						break;
 					case 1:
-						Logger2.d2("xiaopeng", "滑动到第二页");
+						Logger2.d("xiaopeng", "滑动到第二页");
 						trackNearbyClick();
 						radioGroup.check(R.id.nearbr_mer_btn);
 						myMerBtn.setSelected(false);

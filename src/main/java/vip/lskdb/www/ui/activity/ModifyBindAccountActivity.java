@@ -185,7 +185,7 @@ public class ModifyBindAccountActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void showBindOtherMerBean(BindOtherMerBean bean) {
-        Logger2.d2("xiaopeng", "绑定成功的信息：" + bean.success_info.username);
+        Logger2.d("xiaopeng", "绑定成功的信息：" + bean.success_info.username);
         BindAccountSuccessActivity.start(this,getResources().getString(R.string.bind_account_ok));
         finish();
     }

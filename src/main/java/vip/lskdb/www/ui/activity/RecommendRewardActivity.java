@@ -247,7 +247,7 @@ public class RecommendRewardActivity extends BaseActivity implements View.OnClic
     class ShareListener implements PlatformActionListener {
         @Override
         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-            Logger2.d2("zhangsan", "微信分享成功int值是什么：" + i);
+            Logger2.d("zhangsan", "微信分享成功int值是什么：" + i);
         }
 
         @Override
@@ -257,7 +257,7 @@ public class RecommendRewardActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onCancel(Platform platform, int i) {
-            Logger2.d2("zhangsan", "微信分享取消了");
+            Logger2.d("zhangsan", "微信分享取消了");
         }
     }
 

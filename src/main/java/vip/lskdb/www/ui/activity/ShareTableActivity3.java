@@ -151,7 +151,7 @@ public class ShareTableActivity3 extends BaseActivity implements View.OnClickLis
          */
         @Override
         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-            Logger2.d2("devuser","分享成功");
+            Logger2.d("devuser","分享成功");
             closePage();
         }
 
@@ -164,7 +164,7 @@ public class ShareTableActivity3 extends BaseActivity implements View.OnClickLis
 
         @Override
         public void onCancel(Platform platform, int i) {
-            Logger2.d2("devuser","分享取消");
+            Logger2.d("devuser","分享取消");
             closePage();
         }
     }

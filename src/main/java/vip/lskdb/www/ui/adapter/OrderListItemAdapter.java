@@ -140,7 +140,7 @@ public class OrderListItemAdapter extends BaseQuickAdapter<OrderListItemBean, Ba
      * desc: 处理状态按钮显示
      */
     private void bindStatusButtons(final BaseViewHolder holder, final OrderListItemBean item) {
-        Logger2.d2("zhangsan", "item.order_info.getDetail_status()--->" + item.order_info.getDetail_status());
+        Logger2.d("zhangsan", "item.order_info.getDetail_status()--->" + item.order_info.getDetail_status());
         // Each case sets the visibility of the buttons it handles. Status "50" hides only the
         // status button, and unlisted codes change nothing, so the other buttons keep their
         // previous state.

@@ -77,7 +77,7 @@ public class AddressRepository {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Logger2.d2("addressLog", "省市区json解析失败");
+            Logger2.d("addressLog", "省市区json解析失败");
         }
         return provinceList;
     }

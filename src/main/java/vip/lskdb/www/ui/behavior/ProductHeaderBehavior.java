@@ -40,7 +40,7 @@ public class ProductHeaderBehavior extends CoordinatorLayout.Behavior<View> {
     @Override
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
-        Logger2.d2(TAG+"dyConsumed", ""+dyConsumed);
+        Logger2.d(TAG+"dyConsumed", ""+dyConsumed);
         // animationPending is cleared before animating and never set again, so the animation plays
         // at most once per behavior instance.
         if(dyConsumed>0 && animationPending){

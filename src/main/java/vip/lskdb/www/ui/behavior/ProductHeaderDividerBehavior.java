@@ -51,7 +51,7 @@ public class ProductHeaderDividerBehavior extends CoordinatorLayout.Behavior<Vie
                 if(currentScroll>=0){
                     interpolatedOffset = interpolator.getInterpolation(offset);
                     applyTranslation(child,interpolatedOffset);
-                    Logger2.d2("ProductHeaderImageBehavior", "" + currentScroll);
+                    Logger2.d("ProductHeaderImageBehavior", "" + currentScroll);
                 }
             }
         }

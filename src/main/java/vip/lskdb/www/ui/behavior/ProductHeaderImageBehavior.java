@@ -70,7 +70,7 @@ public class ProductHeaderImageBehavior extends CoordinatorLayout.Behavior{
                 if(currentScroll>=0){
                     interpolatedOffset = interpolator.getInterpolation(offset);
                     applyTransform(child, withiconHeaderImage, interpolatedOffset);
-                    Logger2.d2("ProductHeaderImageBehavior", "" + currentScroll);
+                    Logger2.d("ProductHeaderImageBehavior", "" + currentScroll);
                 }
             }
         }

@@ -66,7 +66,7 @@ public class ProductHeaderTextBehavior extends CoordinatorLayout.Behavior {
                 if(currentScroll>=0){
                     interpolatedOffset = interpolator.getInterpolation(offset);
                     applyTransform(child, withoutHeaderName, interpolatedOffset);
-                    Logger2.d2("ProductHeaderImageBehavior", "" + currentScroll);
+                    Logger2.d("ProductHeaderImageBehavior", "" + currentScroll);
                 }
             }
         }

@@ -75,7 +75,7 @@ public class ProductHeaderTextSmallBehavior extends CoordinatorLayout.Behavior {
                 if(currentScroll>=0){
                     interpolatedOffset = interpolator.getInterpolation(offset);
                     applyTransform(child, withoutHeaderName, interpolatedOffset);
-                    Logger2.d2("ProductHeaderImageBehavior", "" + currentScroll);
+                    Logger2.d("ProductHeaderImageBehavior", "" + currentScroll);
                 }
             }
         }

@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		// returns.
 		redPacketShown = false;
 		setFlipping(HomeFragment.this, false);
-		Logger2.d2("gaojianhui","onPause");
+		Logger2.d("gaojianhui","onPause");
 	}
 
 	@Override
@@ -137,7 +137,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		// Also stopped here and in onDestroy so the background ticker never calls the presenter
 		// after the views are gone.
 		setFlipping(HomeFragment.this, false);
-		Logger2.d2("gaojianhui","onDestroyView");
+		Logger2.d("gaojianhui","onDestroyView");
 		super.onDestroyView();
 	}
 
@@ -644,7 +644,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 	private Handler flipHandler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			Logger2.d2("gaojianhui","handleMessage");
+			Logger2.d("gaojianhui","handleMessage");
 			// The ticker is stopped around the trim and then restarted, which creates a new
 			// executor whose first tick fires at once.
 			setFlipping(HomeFragment.this, false);
@@ -662,7 +662,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		// Stopping an already stopped ticker does nothing, since the scheduler field is null by
 		// then.
 		setFlipping(HomeFragment.this, false);
-		Logger2.d2("gaojianhui","onDestroy");
+		Logger2.d("gaojianhui","onDestroy");
 		super.onDestroy();
 	}
 
@@ -829,7 +829,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 					flipHandler.sendEmptyMessage(0);
 				}
 				homePresenter.loadCompareSku(fragment, HomeFragment.this.getActivity(), compareSkuIds.get(flipIndex));
-				Logger2.d2("gaojianhui_vf",flipIndex + "   " + (compareSkuIds.size()-1) + "      " + flipperView.getChildCount());
+				Logger2.d("gaojianhui_vf",flipIndex + "   " + (compareSkuIds.size()-1) + "      " + flipperView.getChildCount());
 			}
 		};
 
@@ -1077,7 +1077,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			priceDigits.clear();
 			if (resp.parity_info.purchaseSavePrice != null && resp.parity_info.purchaseSavePrice.length() > 0) {
 				String priceStr = resp.parity_info.purchaseSavePrice;
-				Logger2.d2("gaojianhui", priceStr);
+				Logger2.d("gaojianhui", priceStr);
 				// Both separators are removed, so only digits remain. Example: "1,234.56" gives 1
 				// 2 3 4 5 6.
 				for (int i=0; i < priceStr.length(); i++) {
@@ -1141,7 +1141,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 					List list = new ArrayList<>();
 					list.add(priceBanners.get(i).getOldText());
 					list.add(priceDigits.get(i));
-					Logger2.d2("gaojianhui",  priceBanners.get(i).getOldText() + "    " + priceDigits.get(i));
+					Logger2.d("gaojianhui",  priceBanners.get(i).getOldText() + "    " + priceDigits.get(i));
 					if (!priceBanners.get(i).getOldText().equals(priceDigits.get(i))) {
 						priceBanners.get(i).setList(list);
 						priceBanners.get(i).startScroll();

@@ -821,7 +821,7 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
             } else {
                 mPhelvContain.removeFooterView(exFooterView);
             }
-            Logger2.d2("zhangsan", "获取footerview的数量：" + mPhelvContain.getFooterViewsCount());
+            Logger2.d("zhangsan", "获取footerview的数量：" + mPhelvContain.getFooterViewsCount());
         }
     }
 

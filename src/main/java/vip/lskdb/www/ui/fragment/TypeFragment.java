@@ -32,7 +32,7 @@ public class TypeFragment extends BaseFragment {
 
     @Override
     public void initViews() {
-        Logger2.d2("jdoe", "添加分类页面");
+        Logger2.d("jdoe", "添加分类页面");
         if (category == 1) {
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override

@@ -24,10 +24,10 @@ public class HeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Logger2.d2(tag, request.method() + " " + request.url() + "\n" + request.headers());
+        Logger2.d(tag, request.method() + " " + request.url() + "\n" + request.headers());
         Response response = chain.proceed(request);
         if (showResponse) {
-            Logger2.d2(tag, response.code() + " " + response.peekBody(Long.MAX_VALUE).string());
+            Logger2.d(tag, response.code() + " " + response.peekBody(Long.MAX_VALUE).string());
         }
         return response;
     }

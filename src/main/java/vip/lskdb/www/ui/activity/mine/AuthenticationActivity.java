@@ -648,7 +648,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                     mSdvLicencePhoto.setImageBitmap(bitmap);
                 }
                 //上传
-                Logger2.d2("imagePathsourPath====", pathFromCamera);
+                Logger2.d("imagePathsourPath====", pathFromCamera);
                 storePresenter.uploadImage(this, pathFromCamera, uploadType);
             }
         }

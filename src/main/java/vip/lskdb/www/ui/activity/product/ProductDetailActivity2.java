@@ -241,7 +241,7 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
 
                         @Override
                         public void onDismissed(ProductProviderBean returnBean) {
-                            Logger2.d2("zhangsan", "回传回来的添加商品数量--->" + returnBean.num);
+                            Logger2.d("zhangsan", "回传回来的添加商品数量--->" + returnBean.num);
                             syncProviderSelection(returnBean);
                         }
                     });
@@ -932,7 +932,7 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
      * empty view.
      */
     private void refreshSkuUi(String skuKey, boolean click) {
-        Logger2.d2("zhangsan", "mFlSkuTypeContent.getChildCount()----》" + mFlSkuTypeContent.getChildCount());
+        Logger2.d("zhangsan", "mFlSkuTypeContent.getChildCount()----》" + mFlSkuTypeContent.getChildCount());
         if ((!StringUtils.isEmpty(skuKey) && mFlSkuTypeContent.getChildCount() == 1)
                 || ((!StringUtils.isEmpty(skuKey) && mFlSkuTypeContent.getChildCount() == 2) && skuKey.contains(";"))) {
             if (skuMap != null && skuMap.size() > 0 && !StringUtils.isEmpty(skuKey)) {
