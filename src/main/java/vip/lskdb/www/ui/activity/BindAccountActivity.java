@@ -276,12 +276,12 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
     public void hideLoading5() {
-        hideLoading2();
+        hideLoading();
     }
 
     /**

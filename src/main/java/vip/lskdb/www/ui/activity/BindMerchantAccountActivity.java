@@ -154,12 +154,12 @@ public class BindMerchantAccountActivity extends BaseActivity implements BindCal
 
     @Override
     public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
     public void hideLoading5() {
-        hideLoading2();
+        hideLoading();
     }
 
     @Override

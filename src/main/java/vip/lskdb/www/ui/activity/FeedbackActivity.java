@@ -145,12 +145,12 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
     public void hideLoading5() {
-        hideLoading2();
+        hideLoading();
     }
 
     @Override

@@ -119,12 +119,12 @@ public class IInviteFriendListActivity extends BaseActivity implements BaseQuick
 
     @Override
     public void showLoading3() {
-       showLoading2();
+       showLoading();
     }
 
     @Override
     public void hideLoading5() {
-       hideLoading2();
+       hideLoading();
     }
 
     @Override

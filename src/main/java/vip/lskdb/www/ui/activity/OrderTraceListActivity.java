@@ -72,17 +72,17 @@ public class OrderTraceListActivity extends BaseActivity implements OrderTraceCa
     }
 
     /**
-     * The presenter's loading callbacks map onto the base activity's showLoading2 and
-     * hideLoading2.
+     * The presenter's loading callbacks map onto the base activity's showLoading and
+     * hideLoading.
      */
     @Override
     public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
     public void hideLoading5() {
-        hideLoading2();
+        hideLoading();
     }
 
     @Override

@@ -127,7 +127,7 @@ public class ReceiveRedPackageActivity extends BaseActivity implements View.OnCl
     public void showLoading3() {
         // The indicator shown here is hidden by the image listener in showShareQrcode, not by
         // hideLoading5, which is empty.
-        showLoading2();
+        showLoading();
 
     }
 
@@ -153,12 +153,12 @@ public class ReceiveRedPackageActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onLoadingFailed(String s, View view, FailReason failReason) {
-                hideLoading2();
+                hideLoading();
             }
 
             @Override
             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                hideLoading2();
+                hideLoading();
                 // Made visible only after a successful load; on failure or cancel only the loading
                 // indicator is hidden.
                 backViewLayout.setVisibility(View.VISIBLE);
@@ -167,7 +167,7 @@ public class ReceiveRedPackageActivity extends BaseActivity implements View.OnCl
 
             @Override
             public void onLoadingCancelled(String s, View view) {
-                hideLoading2();
+                hideLoading();
             }
         });
 

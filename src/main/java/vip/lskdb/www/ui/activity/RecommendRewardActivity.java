@@ -167,7 +167,7 @@ public class RecommendRewardActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
@@ -194,12 +194,12 @@ public class RecommendRewardActivity extends BaseActivity implements View.OnClic
 
                 @Override
                 public void onLoadingFailed(String s, View view, FailReason failReason) {
-                    hideLoading2();
+                    hideLoading();
                 }
 
                 @Override
                 public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                    hideLoading2();
+                    hideLoading();
                     // Null check because the listener can fire after unbind has cleared the view
                     // fields.
                     if (backViewLayout != null)
@@ -209,7 +209,7 @@ public class RecommendRewardActivity extends BaseActivity implements View.OnClic
 
                 @Override
                 public void onLoadingCancelled(String s, View view) {
-                    hideLoading2();
+                    hideLoading();
                 }
             });
         }

@@ -184,12 +184,12 @@ public class RegisterActivity extends BaseActivity implements SmsSendCallback {
 
     @Override
     public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
     public void hideLoading5() {
-        hideLoading2();
+        hideLoading();
     }
 
     @Override

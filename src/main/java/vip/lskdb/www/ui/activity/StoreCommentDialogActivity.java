@@ -104,11 +104,11 @@ public class StoreCommentDialogActivity extends BaseActivity implements View.OnC
     }
 
     @Override public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
     @Override public void hideLoading5() {
-        hideLoading2();
+        hideLoading();
     }
 
     @Override

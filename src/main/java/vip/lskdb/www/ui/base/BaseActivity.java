@@ -226,11 +226,11 @@ public abstract class BaseActivity extends AppCompatActivity
 
     }
 
-    public void showLoading2() {
+    public void showLoading() {
         loadingController.showLoading();
     }
 
-    public void hideLoading2() {
+    public void hideLoading() {
         loadingController.hideLoading();
     }
 

@@ -98,12 +98,12 @@ public class HomeCityActivity extends BaseActivity implements HomeCityCallback {
 
     @Override
     public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
     public void hideLoading5() {
-        hideLoading2();
+        hideLoading();
     }
 
     @Override

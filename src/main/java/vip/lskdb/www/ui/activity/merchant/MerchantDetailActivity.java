@@ -287,12 +287,12 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
     public void hideLoading5() {
-        hideLoading2();
+        hideLoading();
     }
 
     /**

@@ -449,12 +449,12 @@ public class AddAddressInfoActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
     public void hideLoading5() {
-        hideLoading2();
+        hideLoading();
     }
 
     @Override

@@ -407,12 +407,12 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
     public void hideLoading5() {
-        hideLoading2();
+        hideLoading();
     }
 
     @Override

@@ -140,7 +140,7 @@ public class CodeIdentifyActivity extends BaseActivity implements SmsSendCallbac
         mStvCodeTimeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showLoading2();
+                showLoading();
                 // The loading dialog opened here is dismissed in showSmsSend, onSmsSendFailed or
                 // showError.
                 smsPresenter.sendSmsCode(CodeIdentifyActivity.this, phone, 2);
@@ -150,7 +150,7 @@ public class CodeIdentifyActivity extends BaseActivity implements SmsSendCallbac
         mCiCode.setOnCompleteListener(new VerificationCodeInput.OnCompleteListener() {
             @Override
             public void onComplete(String code) {
-                showLoading2();
+                showLoading();
                 // Fires once every box is filled. The dialog is dismissed in showRegisterResult or
                 // showError.
                 codeVerifyPresenter.register(CodeIdentifyActivity.this, phone, code);
@@ -187,17 +187,17 @@ public class CodeIdentifyActivity extends BaseActivity implements SmsSendCallbac
         // On any error the typed code is cleared, so the user must enter it again.
         mCiCode.clearCode();
         ToastUtils.showErrorToast(this, errorMessage);
-        hideLoading2();
+        hideLoading();
     }
 
     @Override
     public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
     public void hideLoading5() {
-        hideLoading2();
+        hideLoading();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class CodeIdentifyActivity extends BaseActivity implements SmsSendCallbac
 
     @Override
     public void showSmsSend(SmsSendResp resp) {
-        hideLoading2();
+        hideLoading();
         // The period from the response replaces the one passed in, and the same timer is restarted
         // with it: "60" gives 60000 ms.
         this.codePeriod = StringUtils.toInt(resp.period);
@@ -227,7 +227,7 @@ public class CodeIdentifyActivity extends BaseActivity implements SmsSendCallbac
     @Override
     public void onSmsSendFailed(String message, int errorCode) {
         ToastUtils.showErrorToast(this, message);
-        hideLoading2();
+        hideLoading();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class CodeIdentifyActivity extends BaseActivity implements SmsSendCallbac
 
     @Override
     public void showRegisterResult(UserRegisterResp resp) {
-        hideLoading2();
+        hideLoading();
         if (resp.userinfo != null) {
             SensorsTracker.login(CodeIdentifyActivity.this, resp.userinfo.uid);
         }

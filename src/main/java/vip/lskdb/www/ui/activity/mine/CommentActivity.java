@@ -243,12 +243,12 @@ public class CommentActivity extends BaseActivity implements LoadingCallback,Vie
 
     @Override
     public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
     public void hideLoading5() {
-        hideLoading2();
+        hideLoading();
     }
 
 

@@ -164,12 +164,12 @@ public class LoginActivity extends BaseActivity implements SmsSendCallback {
 
     @Override
     public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
     public void hideLoading5() {
-        hideLoading2();
+        hideLoading();
     }
 
     @Override

@@ -137,12 +137,12 @@ public class MineCommentListActivity extends BaseActivity implements BaseQuickAd
 
     @Override
     public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
     public void hideLoading5() {
-        hideLoading2();
+        hideLoading();
     }
 
     @Override

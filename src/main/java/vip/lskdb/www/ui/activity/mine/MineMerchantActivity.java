@@ -143,12 +143,12 @@ public class MineMerchantActivity extends BaseActivity implements BaseQuickAdapt
 
     @Override
     public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
     public void hideLoading5() {
-        hideLoading2();
+        hideLoading();
     }
 
     @Override

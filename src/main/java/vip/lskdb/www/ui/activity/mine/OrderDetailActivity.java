@@ -275,12 +275,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
     public void hideLoading5() {
-        hideLoading2();
+        hideLoading();
     }
 
     // ── 订单详情 ────────────────────────────────

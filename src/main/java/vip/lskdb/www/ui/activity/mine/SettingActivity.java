@@ -195,19 +195,19 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void showError(String msg, int errorCode) {
-        hideLoading2();
+        hideLoading();
         loginOutDialog.dismiss();
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
     public void hideLoading5() {
-        hideLoading2();
+        hideLoading();
     }
 
     @Override

@@ -249,13 +249,13 @@ public class MineOrderListActivity2 extends BaseActivity implements BaseQuickAda
 
     @Override
     public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
 
     @Override
     public void hideLoading5() {
-        hideLoading2();
+        hideLoading();
     }
 
     @Override

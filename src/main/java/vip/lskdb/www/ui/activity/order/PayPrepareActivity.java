@@ -368,12 +368,12 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
 
     @Override
     public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
     public void hideLoading5() {
-        hideLoading2();
+        hideLoading();
     }
 
     @Override

@@ -548,12 +548,12 @@ public class PlaceOrderActivity extends BaseActivity implements
     }
     @Override
     public void showLoading3() {
-       showLoading2();
+       showLoading();
     }
 
     @Override
     public void hideLoading5() {
-      hideLoading2();
+      hideLoading();
     }
 
     @Override

@@ -566,12 +566,12 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
 
     @Override
     public void showLoading3() {
-        showLoading2();
+        showLoading();
     }
 
     @Override
     public void hideLoading5() {
-        hideLoading2();
+        hideLoading();
     }
 
     @Override
