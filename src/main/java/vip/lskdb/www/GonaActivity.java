@@ -599,12 +599,12 @@ public class GonaActivity extends BaseActivity implements PlainCallback, Permiss
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
 
     }
 

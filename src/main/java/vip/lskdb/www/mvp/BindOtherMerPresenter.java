@@ -32,12 +32,12 @@ public class BindOtherMerPresenter extends BasePresenter<BindOtherMerCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retries) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }
@@ -59,12 +59,12 @@ public class BindOtherMerPresenter extends BasePresenter<BindOtherMerCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retries) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }
@@ -87,14 +87,14 @@ public class BindOtherMerPresenter extends BasePresenter<BindOtherMerCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                // Like the other calls here, loading opens before sending and hideLoading5 runs on
-                // each retry.
-                view.showLoading3();
+                // Like the other calls here, loading opens before sending and hideRequestLoading runs
+                // on each retry.
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retries) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }

@@ -37,13 +37,13 @@ public class BindPresenter extends BasePresenter<CarouselBindCallback> {
             @Override
             public void onBefore(Request request, int id) {
                 // Both requests show loading in onBefore, so running them together calls
-                // showLoading3 twice.
-                view.showLoading3();
+                // showRequestLoading twice.
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retryCount) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }
@@ -67,12 +67,12 @@ public class BindPresenter extends BasePresenter<CarouselBindCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retryCount) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }

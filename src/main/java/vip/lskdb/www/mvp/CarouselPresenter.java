@@ -32,12 +32,12 @@ public class CarouselPresenter extends BasePresenter<BindCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retries) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }
@@ -61,12 +61,12 @@ public class CarouselPresenter extends BasePresenter<BindCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retries) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }

@@ -61,12 +61,12 @@ public class CategoryPresenter extends BasePresenter<CategoryTypeCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retries) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }

@@ -37,13 +37,13 @@ public class CommentPresenter extends BasePresenter<LoadingCallback> {
             @Override
             public void onBefore(Request request, int id) {
                 // The loading state is shown in onBefore, so it starts with the request.
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retryCount) {
-                // Each retry calls hideLoading5.
-                view.hideLoading5();
+                // Each retry calls hideRequestLoading.
+                view.hideRequestLoading();
             }
         });
     }

@@ -36,13 +36,13 @@ public class ComplaintPresenter extends BasePresenter<ReloadCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retryCount) {
-                // Each retry calls hideLoading5, while loading is shown in onBefore.
-                view.hideLoading5();
+                // Each retry calls hideRequestLoading, while loading is shown in onBefore.
+                view.hideRequestLoading();
             }
         });
     }

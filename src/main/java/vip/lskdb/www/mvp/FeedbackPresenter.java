@@ -67,12 +67,12 @@ public class FeedbackPresenter extends BasePresenter<FeedBackCallback> {
             @Override
             public void onBefore(Request request, int id) {
                 // Only the submit request shows a loading state.
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retryCount) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }

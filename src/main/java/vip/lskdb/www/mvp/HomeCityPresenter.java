@@ -32,13 +32,13 @@ public class HomeCityPresenter extends BasePresenter<HomeCityCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                // Loading is shown in onBefore, and each retry calls hideLoading5.
-                view.showLoading3();
+                // Loading is shown in onBefore, and each retry calls hideRequestLoading.
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retryCount) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }

@@ -46,12 +46,12 @@ public class HomePresenter extends BasePresenter<HomeCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retryCount) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }

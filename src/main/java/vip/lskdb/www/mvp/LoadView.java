@@ -6,7 +6,7 @@ package vip.lskdb.www.mvp;
 public interface LoadView {
     void showError(String message, int code);
 
-    void showLoading3();
+    void showRequestLoading();
 
-    void hideLoading5();
+    void hideRequestLoading();
 }

@@ -29,7 +29,7 @@ public class MerchantPresenter2 extends BasePresenter<MerchantCallback> {
     public void loadMerchantInfo(Context context, String id, String userType) {
         // Loading is shown synchronously before the call rather than in onBefore. It is
         // hidden in onRetry, which runs after every result.
-        view.showLoading3();
+        view.showRequestLoading();
         api.getMerchantShop(context, id, userType, new JsonCallback<MerchantInfoResp>() {
             @Override
             protected void onSuccess(MerchantInfoResp merchantInfoResp) {
@@ -49,7 +49,7 @@ public class MerchantPresenter2 extends BasePresenter<MerchantCallback> {
 
             @Override
             public void onRetry(int retryCount) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }
@@ -87,7 +87,7 @@ public class MerchantPresenter2 extends BasePresenter<MerchantCallback> {
      * 商家二级页面
      */
     public void loadMchtTwoInfo(Context context, String token, String mchtId, String secondCat, String oneCat) {
-        // This request shows loading in onBefore and calls hideLoading5 on retry, unlike the
+        // This request shows loading in onBefore and calls hideRequestLoading on retry, unlike the
         // shop-info and cart loads.
         api.getMerchantSkuPage(context, token, mchtId, secondCat, oneCat, new JsonCallback<MchtTwoInfoResp>() {
             @Override
@@ -102,12 +102,12 @@ public class MerchantPresenter2 extends BasePresenter<MerchantCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retryCount) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }
@@ -159,12 +159,12 @@ public class MerchantPresenter2 extends BasePresenter<MerchantCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retryCount) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }

@@ -33,13 +33,13 @@ public class MineCommentPresenter extends BasePresenter<MineCommentCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                // Loading is shown in onBefore, and each retry calls hideLoading5.
-                view.showLoading3();
+                // Loading is shown in onBefore, and each retry calls hideRequestLoading.
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retryCount) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }

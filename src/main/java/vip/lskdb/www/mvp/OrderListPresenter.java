@@ -37,13 +37,13 @@ public class OrderListPresenter extends BasePresenter<OrderListCallback> {
             @Override
             public void onBefore(Request request, int id) {
                 // Unlike OrderPageListPresenter, this one shows loading in onBefore and calls
-                // hideLoading5 on retry.
-                view.showLoading3();
+                // hideRequestLoading on retry.
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retryCount) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }

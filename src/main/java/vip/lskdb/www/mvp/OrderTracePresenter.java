@@ -33,12 +33,12 @@ public class OrderTracePresenter extends BasePresenter<OrderTraceCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retries) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }

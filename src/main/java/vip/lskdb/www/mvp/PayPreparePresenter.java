@@ -36,12 +36,12 @@ public class PayPreparePresenter extends BasePresenter<PayPrepareView> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int requstId) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }
@@ -60,12 +60,12 @@ public class PayPreparePresenter extends BasePresenter<PayPrepareView> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int requstId) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }
@@ -84,12 +84,12 @@ public class PayPreparePresenter extends BasePresenter<PayPrepareView> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int requstId) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }

@@ -32,12 +32,12 @@ public class PlaceOrderPresenter extends BasePresenter<OrderCheckoutView> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int requstId) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }

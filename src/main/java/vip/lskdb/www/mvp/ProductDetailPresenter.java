@@ -45,12 +45,12 @@ public class ProductDetailPresenter extends BasePresenter<MchtListProductCallbac
 
                 @Override
                 public void onBefore(Request request, int id) {
-                    view.showLoading3();
+                    view.showRequestLoading();
                 }
 
                 @Override
                 public void onRetry(int requstId) {
-                    view.hideLoading5();
+                    view.hideRequestLoading();
                 }
             });
         }

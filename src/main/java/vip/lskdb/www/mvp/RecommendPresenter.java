@@ -29,12 +29,12 @@ public class RecommendPresenter extends BasePresenter<RecommendCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int requstId) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }

@@ -27,12 +27,12 @@ public class ShareQrcodePresenter extends BasePresenter<ShareQrcodeCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int requstId) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }

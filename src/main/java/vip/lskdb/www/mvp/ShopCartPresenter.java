@@ -33,12 +33,12 @@ public class ShopCartPresenter extends BasePresenter<ShopCartUpdateCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int requstId) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }
@@ -57,12 +57,12 @@ public class ShopCartPresenter extends BasePresenter<ShopCartUpdateCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int requstId) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }
@@ -81,12 +81,12 @@ public class ShopCartPresenter extends BasePresenter<ShopCartUpdateCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int requstId) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }

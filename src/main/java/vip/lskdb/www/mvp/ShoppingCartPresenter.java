@@ -43,15 +43,16 @@ public class ShoppingCartPresenter extends BasePresenter<ShopCartCallback> {
                     view.showError(errorMsg, errorCode);
                 }
 
-                // The loading state opens before the request is sent. Retries call hideLoading5.
+                // The loading state opens before the request is sent. Retries call
+                // hideRequestLoading.
                 @Override
                 public void onBefore(Request request, int id) {
-                    view.showLoading3();
+                    view.showRequestLoading();
                 }
 
                 @Override
                 public void onRetry(int retries) {
-                    view.hideLoading5();
+                    view.hideRequestLoading();
                 }
             });
         }
@@ -75,12 +76,12 @@ public class ShoppingCartPresenter extends BasePresenter<ShopCartCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retries) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }
@@ -102,12 +103,12 @@ public class ShoppingCartPresenter extends BasePresenter<ShopCartCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retries) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }
@@ -130,12 +131,12 @@ public class ShoppingCartPresenter extends BasePresenter<ShopCartCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retries) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }

@@ -18,7 +18,7 @@ public class StoreCommentTipPresenter extends BasePresenter<StoreCommentTipCallb
 
     /**
      * Shows the store comment tip for the current user. Loading opens before the request, and
-     * hideLoading5 runs on each retry.
+     * hideRequestLoading runs on each retry.
      */
     ScoreApi api = new ScoreApi();
 
@@ -38,12 +38,12 @@ public class StoreCommentTipPresenter extends BasePresenter<StoreCommentTipCallb
 
             @Override
             public void onBefore(Request request, int id) {
-                view.showLoading3();
+                view.showRequestLoading();
             }
 
             @Override
             public void onRetry(int retries) {
-                view.hideLoading5();
+                view.hideRequestLoading();
             }
         });
     }

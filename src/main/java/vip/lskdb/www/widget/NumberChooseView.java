@@ -665,12 +665,12 @@ public class NumberChooseView extends LinearLayout implements View.OnClickListen
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
 
     }
 

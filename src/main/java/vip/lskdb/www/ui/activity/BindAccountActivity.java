@@ -275,12 +275,12 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 

@@ -153,12 +153,12 @@ public class BindMerchantAccountActivity extends BaseActivity implements BindCal
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 

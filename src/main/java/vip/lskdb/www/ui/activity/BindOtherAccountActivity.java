@@ -271,12 +271,12 @@ public class BindOtherAccountActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
 
     }
 

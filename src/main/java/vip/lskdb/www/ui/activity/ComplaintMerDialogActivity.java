@@ -144,12 +144,12 @@ public class ComplaintMerDialogActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
 
     }
 

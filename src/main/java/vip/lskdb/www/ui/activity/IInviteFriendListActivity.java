@@ -105,7 +105,7 @@ public class IInviteFriendListActivity extends BaseActivity implements BaseQuick
 
     @Override
     public void showError(String msg, int type) {
-        hideLoading5();
+        hideRequestLoading();
         // Stops the spinner and re-enables pulling so the user can retry after a failure.
         if (mMsrfl != null) {
             mMsrfl.setRefreshing(false);
@@ -118,12 +118,12 @@ public class IInviteFriendListActivity extends BaseActivity implements BaseQuick
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
        showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
        hideLoading();
     }
 
@@ -133,7 +133,7 @@ public class IInviteFriendListActivity extends BaseActivity implements BaseQuick
         Logger2.d("devuser","好友列表："+friends.page+"返回数据size："+(friends.list == null ? 0 : friends.list.size()));
 
 
-        hideLoading5();
+        hideRequestLoading();
         mMsrfl.setEnabled(true);
         mMsrfl.setRefreshing(false);
 

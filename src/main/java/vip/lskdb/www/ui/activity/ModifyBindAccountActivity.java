@@ -174,12 +174,12 @@ public class ModifyBindAccountActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
 
     }
 

@@ -76,12 +76,12 @@ public class OrderTraceListActivity extends BaseActivity implements OrderTraceCa
      * hideLoading.
      */
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 

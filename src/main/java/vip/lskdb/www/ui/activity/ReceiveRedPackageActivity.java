@@ -124,15 +124,15 @@ public class ReceiveRedPackageActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         // The indicator shown here is hidden by the image listener in showShareQrcode, not by
-        // hideLoading5, which is empty.
+        // hideRequestLoading, which is empty.
         showLoading();
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
 
     }
 

@@ -166,12 +166,12 @@ public class RecommendRewardActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
 
     }
 

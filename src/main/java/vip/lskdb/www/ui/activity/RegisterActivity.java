@@ -183,12 +183,12 @@ public class RegisterActivity extends BaseActivity implements SmsSendCallback {
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 

@@ -103,11 +103,11 @@ public class StoreCommentDialogActivity extends BaseActivity implements View.OnC
         ToastUtils.showCenterToast(this, msg);
     }
 
-    @Override public void showLoading3() {
+    @Override public void showRequestLoading() {
         showLoading();
     }
 
-    @Override public void hideLoading5() {
+    @Override public void hideRequestLoading() {
         hideLoading();
     }
 

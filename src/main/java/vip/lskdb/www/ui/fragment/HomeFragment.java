@@ -347,12 +347,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
 
 	@Override
-	public void showLoading3() {
+	public void showRequestLoading() {
 		showLoading();
 	}
 
 	@Override
-	public void hideLoading5() {
+	public void hideRequestLoading() {
 		hideLoading();
 	}
 

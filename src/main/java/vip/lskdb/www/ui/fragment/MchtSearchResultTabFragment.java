@@ -162,7 +162,7 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
      * 重置列表并从第一页重新搜索
      */
     private void search(SearchConditionBean condition) {
-        showLoading3();
+        showRequestLoading();
         if (cartAdapter != null) {
             cartAdapter.clearItems();
             mRlSearchResult.smoothScrollToPosition(0);
@@ -479,7 +479,7 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
 
     @Override
     public void showError(String error, int type) {
-        hideLoading5();
+        hideRequestLoading();
         // Reduces to: the activity is present and not finishing.
         if (getActivity() != null && !(getActivity() != null && getActivity().isFinishing())) {
             if (mSFLContain != null) {
@@ -497,12 +497,12 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 
@@ -528,7 +528,7 @@ public class MchtSearchResultTabFragment extends BaseFragment implements View.On
 
     @Override
     public void showSearchMchtOnlyRight(MchtOnlyRightResp response) {
-        hideLoading5();
+        hideRequestLoading();
         mSFLContain.setEnabled(true);
         mSFLContain.setRefreshing(false);
         if (response.pagination == null || response.pagination.list == null || response.pagination.list.size() <= 0) {

@@ -313,12 +313,12 @@ public class MchtSearchSourceTabFragment extends BaseFragment implements Merchan
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 

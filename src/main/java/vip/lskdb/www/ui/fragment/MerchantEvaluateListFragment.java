@@ -126,7 +126,7 @@ public class MerchantEvaluateListFragment extends BaseFragment implements BaseQu
 
     @Override
     public void showError(String msg, int errorCode) {
-        hideLoading5();
+        hideRequestLoading();
         // Checked for null because a reply can arrive after the bindings have been cleared.
         if (mMsrfl!=null){
             mMsrfl.setRefreshing(false);
@@ -139,12 +139,12 @@ public class MerchantEvaluateListFragment extends BaseFragment implements BaseQu
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 
@@ -170,7 +170,7 @@ public class MerchantEvaluateListFragment extends BaseFragment implements BaseQu
 
     @Override
     public void showMchtEvaluate(MchtEvaluateResp resp) {
-        hideLoading5();
+        hideRequestLoading();
         //更新评论
         postCommentCount(resp.total);
         if (mMsrfl!=null){

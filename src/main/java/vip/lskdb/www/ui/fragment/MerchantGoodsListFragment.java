@@ -203,7 +203,7 @@ public class MerchantGoodsListFragment extends BaseFragment
                 if (groupIndex != groupPosition || childIndex != childPosition) {
                     groupIndex = groupPosition;
                     childIndex = childPosition;
-                    showLoading3();
+                    showRequestLoading();
                     loadGoods("1");
                     if (footerView != null) {
                         footerView.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class MerchantGoodsListFragment extends BaseFragment
 
     @Override
     public void showError(String errorMsg, int errorCode) {
-        hideLoading5();
+        hideRequestLoading();
         if (goodsAdapter.isLoading()) {
             goodsAdapter.loadMoreFail();
         }
@@ -291,12 +291,12 @@ public class MerchantGoodsListFragment extends BaseFragment
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 
@@ -335,7 +335,7 @@ public class MerchantGoodsListFragment extends BaseFragment
             updateGoodsList(data.pagination);
         }
         mRlMerchantBottomLayout.setVisibility(View.VISIBLE);
-        hideLoading5();
+        hideRequestLoading();
     }
 
     @Override
@@ -400,7 +400,7 @@ public class MerchantGoodsListFragment extends BaseFragment
 
     @Override
     public void showMchtOnlyRight(MchtOnlyRightResp data) {
-        hideLoading5();
+        hideRequestLoading();
         pagination = data.pagination;
         // Requires categories to be non-null with an entry at groupIndex. This only holds after
         // showMerchantInfo has delivered a category list.

@@ -412,12 +412,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
 
     }
 

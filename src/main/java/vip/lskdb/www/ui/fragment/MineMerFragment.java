@@ -128,12 +128,12 @@ public class MineMerFragment extends BaseFragment implements CarouselBindCallbac
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 

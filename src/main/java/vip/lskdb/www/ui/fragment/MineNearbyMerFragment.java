@@ -143,12 +143,12 @@ public class MineNearbyMerFragment extends BaseFragment implements BaseQuickAdap
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 

@@ -217,11 +217,11 @@ public class OrderListFragment extends BaseFragment implements
     }
   }
 
-  @Override public void showLoading3() {
+  @Override public void showRequestLoading() {
     showLoading();
   }
 
-  @Override public void hideLoading5() {
+  @Override public void hideRequestLoading() {
     hideLoading();
   }
 

@@ -316,7 +316,7 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
      */
     private void search(SearchConditionBean condition) {
 
-        showLoading3();
+        showRequestLoading();
         if (productAdapter != null){
             productAdapter.clearProducts();
             mRlSearchResult.smoothScrollToPosition(0);
@@ -398,7 +398,7 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
                 // turns it back on.
                 filterDialog.setClearEnabled(false);
 
-                showLoading3();
+                showRequestLoading();
                 searchPresenter.search(getActivity(), searchCondition);
 
             }
@@ -406,7 +406,7 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
             @Override
             public void onSelect(FilterItemBean item, FilterBean filterBean, boolean isSelect) {
 
-                showLoading3();
+                showRequestLoading();
 
                 trackFilterClick(item, filterBean,isSelect);
 
@@ -468,7 +468,7 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void showError(String errorMsg, int errorCode) {
-        hideLoading5();
+        hideRequestLoading();
         // Once the activity is gone or finishing, no view is touched.
         if(getActivity()==null||(getActivity()!=null&&getActivity().isFinishing())){
             return;
@@ -489,12 +489,12 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 
@@ -525,7 +525,7 @@ public class SearchResultTabFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void showSearchResult(SearchResultResp searchInfo) {
-        hideLoading5();
+        hideRequestLoading();
         if (filterDialog != null){
             filterDialog.setClearEnabled(true);
         }

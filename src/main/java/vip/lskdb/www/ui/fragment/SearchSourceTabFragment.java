@@ -331,12 +331,12 @@ public class SearchSourceTabFragment extends BaseFragment implements SearchHotSu
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 

@@ -522,12 +522,12 @@ public class ShoppingCartFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 

@@ -288,12 +288,12 @@ public class TypeListFragment extends BaseFragment implements CategoryTypeCallba
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 

@@ -87,12 +87,12 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
 
     }
 

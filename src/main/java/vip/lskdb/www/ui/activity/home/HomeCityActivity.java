@@ -97,12 +97,12 @@ public class HomeCityActivity extends BaseActivity implements HomeCityCallback {
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 

@@ -67,12 +67,12 @@ public class UnOpenActivity extends BaseActivity implements ViewRefreshCallback{
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
 
     }
 

@@ -409,12 +409,12 @@ public class MchtSearchActivity extends BaseActivity implements MerchantCallback
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
 
     }
 

@@ -281,17 +281,17 @@ public class MerchantDetailActivity extends BaseActivity implements View.OnClick
      */
     @Override
     public void showError(String errorMsg, int code) {
-        hideLoading5();
+        hideRequestLoading();
         ToastUtils.showErrorToast(this, errorMsg);
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 

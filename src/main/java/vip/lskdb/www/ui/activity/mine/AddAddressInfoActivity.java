@@ -448,12 +448,12 @@ public class AddAddressInfoActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 

@@ -406,12 +406,12 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 

@@ -191,12 +191,12 @@ public class CodeIdentifyActivity extends BaseActivity implements SmsSendCallbac
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 

@@ -242,12 +242,12 @@ public class CommentActivity extends BaseActivity implements LoadingCallback,Vie
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 

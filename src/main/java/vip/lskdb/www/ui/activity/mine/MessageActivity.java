@@ -72,7 +72,7 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
 
     @Override
     public void initData() {
-        showLoading3();
+        showRequestLoading();
         requestPage("1");
     }
 
@@ -106,7 +106,7 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
 
     @Override
     public void showError(String errorMsg, int type) {
-        hideLoading5();
+        hideRequestLoading();
         if (adapter.isLoading()) {
             adapter.loadMoreFail();
         }
@@ -114,18 +114,18 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.Re
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
 
     }
 
     @Override
     public void showMessages(MessageRespBean resp) {
         messageResp = resp;
-        hideLoading5();
+        hideRequestLoading();
         if (resp.pagination.list != null && resp.pagination.list.size() > 0) {
             // The page number comes from the response, not from the request. Page 1 replaces the
             // list and any other page is appended.

@@ -123,7 +123,7 @@ public class MineCommentListActivity extends BaseActivity implements BaseQuickAd
 
     @Override
     public void showError(String message, int code) {
-        hideLoading5();
+        hideRequestLoading();
         if(mMsrfl!=null){
             mMsrfl.setRefreshing(false);
             mMsrfl.setEnabled(true);
@@ -136,12 +136,12 @@ public class MineCommentListActivity extends BaseActivity implements BaseQuickAd
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 

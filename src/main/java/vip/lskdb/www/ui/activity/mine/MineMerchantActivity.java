@@ -101,7 +101,7 @@ public class MineMerchantActivity extends BaseActivity implements BaseQuickAdapt
 
     @Override
     public void initData() {
-        showLoading3();
+        showRequestLoading();
         requestPage("1");
     }
 
@@ -130,7 +130,7 @@ public class MineMerchantActivity extends BaseActivity implements BaseQuickAdapt
 
     @Override
     public void showError(String errorMsg, int type) {
-        hideLoading5();
+        hideRequestLoading();
         if (mMsrfl != null) {
             mMsrfl.setRefreshing(false);
             mMsrfl.setEnabled(true);
@@ -142,18 +142,18 @@ public class MineMerchantActivity extends BaseActivity implements BaseQuickAdapt
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 
     @Override
     public void showMerchantList(MineMerchantResp mineMerchant) {
-        hideLoading5();
+        hideRequestLoading();
         // Every response turns refreshing back on and stops the spinner, whether or not it has
         // data.
         mMsrfl.setEnabled(true);

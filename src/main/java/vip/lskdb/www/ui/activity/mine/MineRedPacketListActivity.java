@@ -61,7 +61,7 @@ public class MineRedPacketListActivity extends BaseActivity implements MineRedPa
 
     @Override
     public void initData() {
-        showLoading3();
+        showRequestLoading();
         requestData();
     }
 
@@ -76,17 +76,17 @@ public class MineRedPacketListActivity extends BaseActivity implements MineRedPa
 
     @Override
     public void showError(String errorMsg, int type) {
-        hideLoading5();
+        hideRequestLoading();
         ToastUtils.showErrorToast(MineRedPacketListActivity.this, errorMsg);
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
 
     }
 
@@ -96,7 +96,7 @@ public class MineRedPacketListActivity extends BaseActivity implements MineRedPa
      */
     @Override
     public void showMineRedPacket(MineRedPacketResp packetResp) {
-        hideLoading5();
+        hideRequestLoading();
         if (packetResp.list != null && packetResp.list.size() > 0) {
             // Appended to the empty list created in initRecycler, since this screen requests only
             // once.

@@ -81,7 +81,7 @@ public class InvalidRedPacketListActivity extends BaseActivity implements BaseQu
 
     @Override
     public void initData() {
-        showLoading3();
+        showRequestLoading();
         loadPage("1");
     }
 
@@ -105,7 +105,7 @@ public class InvalidRedPacketListActivity extends BaseActivity implements BaseQu
 
     @Override
     public void showError(String msg, int errCode) {
-        hideLoading5();
+        hideRequestLoading();
         if (mMsrfl != null) {
             mMsrfl.setRefreshing(false);
             mMsrfl.setEnabled(true);
@@ -117,18 +117,18 @@ public class InvalidRedPacketListActivity extends BaseActivity implements BaseQu
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
 
     }
 
     @Override
     public void showInvalidRedPacket(InvalidRedPacketResp resp) {
-        hideLoading5();
+        hideRequestLoading();
         mMsrfl.setEnabled(true);
         mMsrfl.setRefreshing(false);
         // Kept so onLoadMoreRequested can work out the next page from this response's pagination.

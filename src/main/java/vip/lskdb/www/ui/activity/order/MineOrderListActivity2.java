@@ -248,13 +248,13 @@ public class MineOrderListActivity2 extends BaseActivity implements BaseQuickAda
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 

@@ -367,12 +367,12 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 

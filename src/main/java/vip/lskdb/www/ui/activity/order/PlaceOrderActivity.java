@@ -482,7 +482,7 @@ public class PlaceOrderActivity extends BaseActivity implements
 
     @Override
     public void showError(String errorMsg, int errorCode) {
-        hideLoading5();
+        hideRequestLoading();
          // Loading is hidden first so the dialog opened by requestRedPacket does not stay up on
          // failure. 501 and 502 lead to a dialog that can only send the user home; 111 offers the
          // service phone.
@@ -547,12 +547,12 @@ public class PlaceOrderActivity extends BaseActivity implements
            reportErrorDialog.show();
     }
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
        showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
       hideLoading();
     }
 
@@ -722,7 +722,7 @@ public class PlaceOrderActivity extends BaseActivity implements
      * 请求红包
      */
     private void requestRedPacket(RedPacketUseReq redPacketUseReq) {
-           showLoading3();
+           showRequestLoading();
            orderPresenter.useRedPacket(this,redPacketUseReq);
     }
 
@@ -730,7 +730,7 @@ public class PlaceOrderActivity extends BaseActivity implements
     public void onRedPacketInfo(RedPacketInfoBean redPacketInfo) {
                 // resetPayMethods clears selectedRedPacket first, so the pay tip below shows
                 // undiscounted prices and the total returns to amount_text.
-                hideLoading5();
+                hideRequestLoading();
                 //重置支付方式.
                 resetPayMethods();
                 showRedPacketAmount(redPacketInfo);

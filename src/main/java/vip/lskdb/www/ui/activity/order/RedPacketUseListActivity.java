@@ -71,7 +71,7 @@ public class RedPacketUseListActivity extends BaseActivity implements RedPacketU
 
 
     private void requestData() {
-        showLoading3();
+        showRequestLoading();
         if (request != null) {
             presenter.useRedPacket(this, request);
         }
@@ -139,21 +139,21 @@ public class RedPacketUseListActivity extends BaseActivity implements RedPacketU
 
     @Override
     public void showError(String message, int code) {
-        hideLoading5();
+        hideRequestLoading();
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
 
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
     }
 
     @Override
     public void showRedPacketUse(RedPacketUseResp respData) {
-        hideLoading5();
+        hideRequestLoading();
         // The usable-packets header needs both a non-empty in_text and at least one in_list entry.
         if (!StringUtils.isEmpty(respData.in_text) && respData.in_list != null && respData.in_list.size() > 0) {
             //可以使用的红包，添加header

@@ -558,19 +558,19 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
 
     @Override
     public void showError(String message, int errorType) {
-        hideLoading5();
+        hideRequestLoading();
         if (providerAdapter != null) {
             providerAdapter.loadMoreEnd();
         }
     }
 
     @Override
-    public void showLoading3() {
+    public void showRequestLoading() {
         showLoading();
     }
 
     @Override
-    public void hideLoading5() {
+    public void hideRequestLoading() {
         hideLoading();
     }
 
@@ -734,7 +734,7 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
 
     @Override
     public void showMchtList(MchtListBean mchtListBean) {
-        hideLoading5();
+        hideRequestLoading();
         showProviders(mchtListBean);
     }
 
@@ -1020,7 +1020,7 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
                 providers.clear();
             }
             providerAdapter.clearAll();
-            showLoading3();
+            showRequestLoading();
         }
         this.pageIndex = pageIndex;
         detailPresenter.loadSkuSelection(this, skuId, this.pageIndex);
