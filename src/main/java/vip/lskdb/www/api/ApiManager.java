@@ -325,7 +325,7 @@ public class ApiManager {
     }
 
     /**
-     * Fire-and-forget request. Every callback hook is empty, so the result, errors and retries are
+     * Fire-and-forget request. Every callback hook is empty, so the result, errors and onAfter are
      * ignored and the caller cannot tell whether the request arrived.
      */
     public void postWithoutResult(Context context, String api) {
@@ -348,7 +348,7 @@ public class ApiManager {
                 }
 
                 @Override
-                public void onRetry(int id) {
+                public void onAfter(int id) {
 
                 }
             });

@@ -75,9 +75,9 @@ public class HttpBridge implements BridgeComponent {
                     }
 
                     @Override
-                    public void onRetry(int id) {
-                        super.onRetry(id);
-                        callback.onRetry(id);
+                    public void onAfter(int id) {
+                        super.onAfter(id);
+                        callback.onAfter(id);
                     }
 
                     @Override
@@ -112,9 +112,9 @@ public class HttpBridge implements BridgeComponent {
                     }
 
                     @Override
-                    public void onRetry(int retryCount) {
-                        super.onRetry(retryCount);
-                        callback.onRetry(retryCount);
+                    public void onAfter(int id) {
+                        super.onAfter(id);
+                        callback.onAfter(id);
                     }
 
                     @Override
@@ -155,10 +155,10 @@ public class HttpBridge implements BridgeComponent {
                     }
 
                     @Override
-                    public void onRetry(int retryCount) {
+                    public void onAfter(int id) {
 
-                        super.onRetry(retryCount);
-                        callback.onRetry(retryCount);
+                        super.onAfter(id);
+                        callback.onAfter(id);
                     }
 
                     @Override

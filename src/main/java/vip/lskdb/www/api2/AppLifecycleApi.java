@@ -66,7 +66,7 @@ public class AppLifecycleApi {
             }
 
             @Override
-            public void onRetry(int i) {
+            public void onAfter(int id) {
 
             }
         });
@@ -156,7 +156,7 @@ public class AppLifecycleApi {
             }
 
             @Override
-            public void onRetry(int i) {
+            public void onAfter(int id) {
 
             }
         });

@@ -73,7 +73,7 @@ public class LoginApi {
             }
 
             @Override
-            public void onRetry(int i) {
+            public void onAfter(int id) {
 
             }
         });
@@ -105,7 +105,7 @@ public class LoginApi {
             }
 
             @Override
-            public void onRetry(int i) {
+            public void onAfter(int id) {
 
             }
         });

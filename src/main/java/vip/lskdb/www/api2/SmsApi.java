@@ -45,7 +45,7 @@ public class SmsApi {
             }
 
             @Override
-            public void onRetry(int i) {
+            public void onAfter(int id) {
 
             }
         });

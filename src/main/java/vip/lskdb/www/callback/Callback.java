@@ -29,7 +29,7 @@ public abstract class Callback<T> {
     public void onBefore(Request request, int id) {
     }
 
-    public void onRetry(int retryCount) {
+    public void onAfter(int id) {
     }
 
     public void onProgress(float progress, long total, int id) {

@@ -12,6 +12,6 @@ public interface RequestListener {
 
     void onBefore(Request request, int id);
 
-    void onRetry(int retryCount);
+    void onAfter(int id);
 
 }

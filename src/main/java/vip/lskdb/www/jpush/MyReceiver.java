@@ -134,7 +134,7 @@ public class MyReceiver extends BroadcastReceiver {
             }
 
             @Override
-            public void onRetry(int retriesRemaining) {
+            public void onAfter(int id) {
 
             }
         });

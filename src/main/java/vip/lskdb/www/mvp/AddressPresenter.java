@@ -57,7 +57,7 @@ public class AddressPresenter extends BasePresenter<AddressCallback> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -82,7 +82,7 @@ public class AddressPresenter extends BasePresenter<AddressCallback> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });

@@ -36,7 +36,7 @@ public class BindOtherMerPresenter extends BasePresenter<BindOtherMerCallback> {
             }
 
             @Override
-            public void onRetry(int retries) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -63,7 +63,7 @@ public class BindOtherMerPresenter extends BasePresenter<BindOtherMerCallback> {
             }
 
             @Override
-            public void onRetry(int retries) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -88,12 +88,12 @@ public class BindOtherMerPresenter extends BasePresenter<BindOtherMerCallback> {
             @Override
             public void onBefore(Request request, int id) {
                 // Like the other calls here, loading opens before sending and hideRequestLoading runs
-                // on each retry.
+                // after the result.
                 view.showRequestLoading();
             }
 
             @Override
-            public void onRetry(int retries) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });

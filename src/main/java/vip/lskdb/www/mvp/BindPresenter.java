@@ -42,7 +42,7 @@ public class BindPresenter extends BasePresenter<CarouselBindCallback> {
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -71,7 +71,7 @@ public class BindPresenter extends BasePresenter<CarouselBindCallback> {
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });

@@ -36,7 +36,7 @@ public class CarouselPresenter extends BasePresenter<BindCallback> {
             }
 
             @Override
-            public void onRetry(int retries) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -65,7 +65,7 @@ public class CarouselPresenter extends BasePresenter<BindCallback> {
             }
 
             @Override
-            public void onRetry(int retries) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });

@@ -65,7 +65,7 @@ public class CategoryPresenter extends BasePresenter<CategoryTypeCallback> {
             }
 
             @Override
-            public void onRetry(int retries) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });

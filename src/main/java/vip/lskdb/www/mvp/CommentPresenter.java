@@ -41,8 +41,8 @@ public class CommentPresenter extends BasePresenter<LoadingCallback> {
             }
 
             @Override
-            public void onRetry(int retryCount) {
-                // Each retry calls hideRequestLoading.
+            public void onAfter(int id) {
+                // hideRequestLoading runs after every result.
                 view.hideRequestLoading();
             }
         });

@@ -40,8 +40,8 @@ public class ComplaintPresenter extends BasePresenter<ReloadCallback> {
             }
 
             @Override
-            public void onRetry(int retryCount) {
-                // Each retry calls hideRequestLoading, while loading is shown in onBefore.
+            public void onAfter(int id) {
+                // hideRequestLoading runs after every result, while loading is shown in onBefore.
                 view.hideRequestLoading();
             }
         });

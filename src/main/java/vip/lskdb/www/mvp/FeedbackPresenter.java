@@ -42,7 +42,7 @@ public class FeedbackPresenter extends BasePresenter<FeedBackCallback> {
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
             }
         });
     }
@@ -71,7 +71,7 @@ public class FeedbackPresenter extends BasePresenter<FeedBackCallback> {
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });

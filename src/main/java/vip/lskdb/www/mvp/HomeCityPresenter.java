@@ -32,12 +32,12 @@ public class HomeCityPresenter extends BasePresenter<HomeCityCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                // Loading is shown in onBefore, and each retry calls hideRequestLoading.
+                // Loading is shown in onBefore, and onAfter calls hideRequestLoading.
                 view.showRequestLoading();
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });

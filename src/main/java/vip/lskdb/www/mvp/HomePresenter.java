@@ -50,7 +50,7 @@ public class HomePresenter extends BasePresenter<HomeCallback> {
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -58,7 +58,7 @@ public class HomePresenter extends BasePresenter<HomeCallback> {
 
     public void loadCompareSku(final BaseFragment base, final Context context, String skuId) {
         // This is the same network check as in loadHomeNew. Once the request is sent, it shows no
-        // loading state and does nothing on retry.
+        // loading state and does nothing after the result.
         if (!NetworkUtils.isNetworkAvailable(context)) {
             base.showNetworkError(3);
             return;
@@ -81,7 +81,7 @@ public class HomePresenter extends BasePresenter<HomeCallback> {
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
 
             }
         });
@@ -110,7 +110,7 @@ public class HomePresenter extends BasePresenter<HomeCallback> {
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
 
             }
         });

@@ -39,7 +39,7 @@ public class InvalidRedPacketPresenter extends BasePresenter<InvalidRedPacketCal
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
             }
         });
     }

@@ -39,7 +39,7 @@ public class InvitePresenter extends BasePresenter<InviteFriendsCallback> {
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
 
             }
         });

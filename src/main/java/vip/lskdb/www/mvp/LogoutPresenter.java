@@ -60,7 +60,7 @@ public class LogoutPresenter extends BasePresenter<ViewRefreshCallback> {
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
             }
         });
     }

@@ -33,7 +33,7 @@ public class MerchantPresenter extends BasePresenter<MineMerchantCallback> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
 
             }
         });

@@ -28,7 +28,7 @@ public class MerchantPresenter2 extends BasePresenter<MerchantCallback> {
      */
     public void loadMerchantInfo(Context context, String id, String userType) {
         // Loading is shown synchronously before the call rather than in onBefore. It is
-        // hidden in onRetry, which runs after every result.
+        // hidden in onAfter, which runs after every result.
         view.showRequestLoading();
         api.getMerchantShop(context, id, userType, new JsonCallback<MerchantInfoResp>() {
             @Override
@@ -48,7 +48,7 @@ public class MerchantPresenter2 extends BasePresenter<MerchantCallback> {
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -77,7 +77,7 @@ public class MerchantPresenter2 extends BasePresenter<MerchantCallback> {
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
 
             }
         });
@@ -87,7 +87,7 @@ public class MerchantPresenter2 extends BasePresenter<MerchantCallback> {
      * 商家二级页面
      */
     public void loadMchtTwoInfo(Context context, String token, String mchtId, String secondCat, String oneCat) {
-        // This request shows loading in onBefore and calls hideRequestLoading on retry, unlike the
+        // This request shows loading in onBefore and calls hideRequestLoading in onAfter, unlike the
         // shop-info and cart loads.
         api.getMerchantSkuPage(context, token, mchtId, secondCat, oneCat, new JsonCallback<MchtTwoInfoResp>() {
             @Override
@@ -106,7 +106,7 @@ public class MerchantPresenter2 extends BasePresenter<MerchantCallback> {
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -134,7 +134,7 @@ public class MerchantPresenter2 extends BasePresenter<MerchantCallback> {
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
             }
         });
     }
@@ -163,7 +163,7 @@ public class MerchantPresenter2 extends BasePresenter<MerchantCallback> {
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });

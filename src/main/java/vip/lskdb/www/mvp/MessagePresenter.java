@@ -28,13 +28,13 @@ public class MessagePresenter extends BasePresenter<MessageCallback> {
 
             @Override
             public void onError(Call call, Exception e, int id, String message, int code) {
-                // Only success and errors reach the view. No loading state is shown, and retries
-                // are ignored.
+                // Only success and errors reach the view. No loading state is shown, and onAfter
+                // is ignored.
                 view.showError(message, code);
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
             }
 
             @Override

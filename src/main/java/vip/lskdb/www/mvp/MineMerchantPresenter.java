@@ -30,7 +30,7 @@ public class MineMerchantPresenter extends BasePresenter<MerchantListCallback> {
 
             @Override
             public void onError(Call call, Exception e, int id, String msg, int errorCode) {
-                // Errors go to showError. No loading state is shown, and retries are ignored.
+                // Errors go to showError. No loading state is shown, and onAfter is ignored.
                 view.showError(msg, errorCode);
             }
 
@@ -39,7 +39,7 @@ public class MineMerchantPresenter extends BasePresenter<MerchantListCallback> {
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
             }
         });
     }

@@ -32,9 +32,9 @@ public class MinePresenter extends BasePresenter<MineTabCallback> {
                 view.showError(message, code);
             }
 
-            // Neither request in this presenter shows a loading state or reacts to retries.
+            // Neither request in this presenter shows a loading state or reacts in onAfter.
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
             }
 
             @Override
@@ -68,7 +68,7 @@ public class MinePresenter extends BasePresenter<MineTabCallback> {
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
             }
         });
     }

@@ -37,12 +37,12 @@ public class OrderListPresenter extends BasePresenter<OrderListCallback> {
             @Override
             public void onBefore(Request request, int id) {
                 // Unlike OrderPageListPresenter, this one shows loading in onBefore and calls
-                // hideRequestLoading on retry.
+                // hideRequestLoading in onAfter.
                 view.showRequestLoading();
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });

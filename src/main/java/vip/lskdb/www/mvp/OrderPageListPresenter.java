@@ -28,7 +28,7 @@ public class OrderPageListPresenter extends BasePresenter<OrderListPageCallback>
 
             @Override
             public void onError(Call call, Exception e, int id, String message, int code) {
-                // Errors go to showError. No loading state is shown, and retries are ignored.
+                // Errors go to showError. No loading state is shown, and onAfter is ignored.
                 view.showError(message, code);
             }
 
@@ -37,7 +37,7 @@ public class OrderPageListPresenter extends BasePresenter<OrderListPageCallback>
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
             }
         });
     }

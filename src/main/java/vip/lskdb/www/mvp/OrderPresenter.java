@@ -40,7 +40,7 @@ public class OrderPresenter extends BasePresenter<OrderDetailCallback> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -64,7 +64,7 @@ public class OrderPresenter extends BasePresenter<OrderDetailCallback> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -88,7 +88,7 @@ public class OrderPresenter extends BasePresenter<OrderDetailCallback> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -112,7 +112,7 @@ public class OrderPresenter extends BasePresenter<OrderDetailCallback> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -136,7 +136,7 @@ public class OrderPresenter extends BasePresenter<OrderDetailCallback> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -162,7 +162,7 @@ public class OrderPresenter extends BasePresenter<OrderDetailCallback> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
 
             }
         });
@@ -186,7 +186,7 @@ public class OrderPresenter extends BasePresenter<OrderDetailCallback> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
 
             }
         });
@@ -210,7 +210,7 @@ public class OrderPresenter extends BasePresenter<OrderDetailCallback> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -235,7 +235,7 @@ public class OrderPresenter extends BasePresenter<OrderDetailCallback> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -260,7 +260,7 @@ public class OrderPresenter extends BasePresenter<OrderDetailCallback> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -284,7 +284,7 @@ public class OrderPresenter extends BasePresenter<OrderDetailCallback> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
 
             }
         });

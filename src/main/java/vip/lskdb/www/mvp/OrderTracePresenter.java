@@ -37,7 +37,7 @@ public class OrderTracePresenter extends BasePresenter<OrderTraceCallback> {
             }
 
             @Override
-            public void onRetry(int retries) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });

@@ -40,7 +40,7 @@ public class PayPreparePresenter extends BasePresenter<PayPrepareView> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -64,7 +64,7 @@ public class PayPreparePresenter extends BasePresenter<PayPrepareView> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -88,7 +88,7 @@ public class PayPreparePresenter extends BasePresenter<PayPrepareView> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });

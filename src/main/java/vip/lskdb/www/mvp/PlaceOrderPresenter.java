@@ -36,7 +36,7 @@ public class PlaceOrderPresenter extends BasePresenter<OrderCheckoutView> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -61,7 +61,7 @@ public class PlaceOrderPresenter extends BasePresenter<OrderCheckoutView> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
 
             }
         });

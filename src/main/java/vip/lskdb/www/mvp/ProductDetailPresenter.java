@@ -49,7 +49,7 @@ public class ProductDetailPresenter extends BasePresenter<MchtListProductCallbac
                 }
 
                 @Override
-                public void onRetry(int requstId) {
+                public void onAfter(int id) {
                     view.hideRequestLoading();
                 }
             });
@@ -74,7 +74,7 @@ public class ProductDetailPresenter extends BasePresenter<MchtListProductCallbac
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
 
             }
         });

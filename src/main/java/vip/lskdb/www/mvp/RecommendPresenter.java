@@ -33,7 +33,7 @@ public class RecommendPresenter extends BasePresenter<RecommendCallback> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });

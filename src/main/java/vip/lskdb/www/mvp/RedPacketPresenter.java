@@ -32,7 +32,7 @@ public class RedPacketPresenter extends BasePresenter<MineRedPacketCallback> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
 
             }
         });

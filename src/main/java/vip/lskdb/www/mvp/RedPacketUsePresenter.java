@@ -37,7 +37,7 @@ public class RedPacketUsePresenter extends BasePresenter<RedPacketUseCallback> {
             }
 
             @Override
-            public void onRetry(int retries) {
+            public void onAfter(int id) {
             }
         });
     }

@@ -40,7 +40,7 @@ public class SearchPresenter extends BasePresenter<SearchHotSuggestCallback> {
             }
 
             @Override
-            public void onRetry(int retries) {
+            public void onAfter(int id) {
             }
         });
     }
@@ -70,7 +70,7 @@ public class SearchPresenter extends BasePresenter<SearchHotSuggestCallback> {
             }
 
             @Override
-            public void onRetry(int retries) {
+            public void onAfter(int id) {
             }
         });
     }

@@ -40,7 +40,7 @@ public class SearchPresenter2 extends BasePresenter<MerchantSearchCallback> {
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
             }
         });
     }
@@ -73,7 +73,7 @@ public class SearchPresenter2 extends BasePresenter<MerchantSearchCallback> {
             }
 
             @Override
-            public void onRetry(int retryCount) {
+            public void onAfter(int id) {
             }
         });
     }

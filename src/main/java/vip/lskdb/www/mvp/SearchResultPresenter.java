@@ -39,7 +39,7 @@ public class SearchResultPresenter extends BasePresenter<SearchResultCallback> {
             }
 
             @Override
-            public void onRetry(int retries) {
+            public void onAfter(int id) {
             }
         });
     }

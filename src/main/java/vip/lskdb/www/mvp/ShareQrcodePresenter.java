@@ -31,7 +31,7 @@ public class ShareQrcodePresenter extends BasePresenter<ShareQrcodeCallback> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });

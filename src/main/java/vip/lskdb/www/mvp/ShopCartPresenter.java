@@ -37,7 +37,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartUpdateCallback> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -61,7 +61,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartUpdateCallback> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -85,7 +85,7 @@ public class ShopCartPresenter extends BasePresenter<ShopCartUpdateCallback> {
             }
 
             @Override
-            public void onRetry(int requstId) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });

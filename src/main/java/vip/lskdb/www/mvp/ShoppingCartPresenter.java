@@ -43,7 +43,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShopCartCallback> {
                     view.showError(errorMsg, errorCode);
                 }
 
-                // The loading state opens before the request is sent. Retries call
+                // The loading state opens before the request is sent. onAfter calls
                 // hideRequestLoading.
                 @Override
                 public void onBefore(Request request, int id) {
@@ -51,7 +51,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShopCartCallback> {
                 }
 
                 @Override
-                public void onRetry(int retries) {
+                public void onAfter(int id) {
                     view.hideRequestLoading();
                 }
             });
@@ -80,7 +80,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShopCartCallback> {
             }
 
             @Override
-            public void onRetry(int retries) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -107,7 +107,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShopCartCallback> {
             }
 
             @Override
-            public void onRetry(int retries) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -135,7 +135,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShopCartCallback> {
             }
 
             @Override
-            public void onRetry(int retries) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });

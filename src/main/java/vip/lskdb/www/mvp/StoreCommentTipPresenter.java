@@ -18,7 +18,7 @@ public class StoreCommentTipPresenter extends BasePresenter<StoreCommentTipCallb
 
     /**
      * Shows the store comment tip for the current user. Loading opens before the request, and
-     * hideRequestLoading runs on each retry.
+     * hideRequestLoading runs after the result.
      */
     ScoreApi api = new ScoreApi();
 
@@ -42,7 +42,7 @@ public class StoreCommentTipPresenter extends BasePresenter<StoreCommentTipCallb
             }
 
             @Override
-            public void onRetry(int retries) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });

@@ -63,7 +63,7 @@ public class UserInfoPresenter extends BasePresenter<MineUploadCallback> {
             }
 
             @Override
-            public void onRetry(int retries) {
+            public void onAfter(int id) {
 
             }
 
@@ -106,7 +106,7 @@ public class UserInfoPresenter extends BasePresenter<MineUploadCallback> {
             }
 
             @Override
-            public void onRetry(int retries) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });
@@ -133,7 +133,7 @@ public class UserInfoPresenter extends BasePresenter<MineUploadCallback> {
             }
 
             @Override
-            public void onRetry(int retries) {
+            public void onAfter(int id) {
                 view.hideRequestLoading();
             }
         });

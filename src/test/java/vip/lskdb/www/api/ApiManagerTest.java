@@ -80,7 +80,7 @@ public class ApiManagerTest {
             @Override public void onBefore(Request request, int id) {
             }
 
-            @Override public void onRetry(int retryCount) {
+            @Override public void onAfter(int id) {
             }
         });
         server.await(1);
@@ -125,7 +125,7 @@ public class ApiManagerTest {
             @Override public void onBefore(Request request, int id) {
             }
 
-            @Override public void onRetry(int retryCount) {
+            @Override public void onAfter(int id) {
             }
         });
         server.await(1);

@@ -51,7 +51,7 @@ public class HttpBridgeTest {
             events.add("before " + request.tag());
         }
 
-        @Override public void onRetry(int retryCount) {
+        @Override public void onAfter(int id) {
         }
     };
     private LoopbackServer server;

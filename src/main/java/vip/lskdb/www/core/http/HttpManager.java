@@ -15,7 +15,7 @@ import vip.lskdb.www.http.request.FileRequestBuilder;
 import vip.lskdb.www.http.request.StringRequestBuilder;
 
 /**
- * 网络请求入口：OkHttp 发送，结果在主线程回调；每个结果之后调用 onRetry(id)，调用方在那里收起加载框
+ * 网络请求入口：OkHttp 发送，结果在主线程回调；每个结果之后调用 onAfter(id)，调用方在那里收起加载框
  */
 public class HttpManager {
 
@@ -77,7 +77,7 @@ public class HttpManager {
                             @Override
                             public void run() {
                                 callback.onSuccess(data, id);
-                                callback.onRetry(id);
+                                callback.onAfter(id);
                             }
                         });
                     }
@@ -95,7 +95,7 @@ public class HttpManager {
             @Override
             public void run() {
                 callback.onError(call, e, id);
-                callback.onRetry(id);
+                callback.onAfter(id);
             }
         });
     }
