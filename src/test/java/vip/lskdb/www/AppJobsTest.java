@@ -29,7 +29,7 @@ import vip.lskdb.www.mvp.AppInfoPresenter;
 import vip.lskdb.www.utils.AppPrefs;
 import vip.lskdb.www.utils.DeviceInfo;
 
-/** Jobs 2 and 5: the lifecycle reports and the crash restart. */
+/** The lifecycle reports and the crash restart. */
 public class AppJobsTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import vip.lskdb.www.utils.DeepLinkRouter;
 import vip.lskdb.www.utils.EventBusUtils;
 import vip.lskdb.www.widget.tablayout.CommonTabLayout;
 
-/** Job 11: the four tabs of the home screen, their gates, badges and the events home handles. */
+/** The four tabs of the home screen, their gates, badges and the events home handles. */
 public class MainTabsJobsTest extends AppTest {
 
     private static void tapTab(GonaActivity home, int tab) {

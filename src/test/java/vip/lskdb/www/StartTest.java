@@ -29,7 +29,7 @@ import vip.lskdb.www.ui.activity.home.GuideActivity;
 import vip.lskdb.www.ui.activity.mine.LoginActivity;
 import vip.lskdb.www.utils.StoragePaths;
 
-/** Jobs 1, 3, 4: the start chain, the guide and the update prompt. */
+/** The start chain, the guide and the update prompt. */
 public class StartTest extends AppTest {
 
     /** Launcher, splash for 3 s, then the screen the state calls for. */

@@ -32,7 +32,7 @@ import vip.lskdb.www.ui.activity.mine.MessageActivity;
 import vip.lskdb.www.ui.activity.order.MineOrderListActivity2;
 import vip.lskdb.www.utils.AppPrefs;
 
-/** Job 45: pushes from the three providers, as their services deliver them, and the tap on a notification. */
+/** Pushes from the three providers, as their services deliver them, and the tap on a notification. */
 public class PushJobsTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();

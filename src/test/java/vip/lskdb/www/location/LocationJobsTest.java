@@ -21,7 +21,7 @@ import vip.lskdb.www.event.EventType;
 import vip.lskdb.www.utils.AppPrefs;
 import vip.lskdb.www.utils.EventBusUtils;
 
-/** Job 46: the fix the app takes at its start, and a later request without a fix. */
+/** The fix the app takes at its start, and a later request without a fix. */
 public class LocationJobsTest extends AppTest {
 
     /** What the app posts about locations. */

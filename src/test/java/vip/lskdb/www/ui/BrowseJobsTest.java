@@ -25,7 +25,7 @@ import vip.lskdb.www.ui.activity.product.ProductDetailActivity2;
 import vip.lskdb.www.ui.activity.shopcart.ShopCartActivity;
 import vip.lskdb.www.ui.factory.FragmentFactory;
 
-/** Jobs 15-16: categories and search. */
+/** Categories and search. */
 public class BrowseJobsTest extends AppTest {
 
     /** The rows of a list, without its header, footer and load-more rows. */

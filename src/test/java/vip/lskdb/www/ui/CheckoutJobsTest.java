@@ -32,7 +32,7 @@ import vip.lskdb.www.ui.activity.shopcart.ShopCartActivity;
 import vip.lskdb.www.widget.NumberChooseView;
 import vip.lskdb.www.widget.tablayout.CommonTabLayout;
 
-/** Jobs 24–27: cart, place an order, red packets at checkout, pay. The seed store orders from merchants 1 (min ¥100) and 2 (min ¥50). */
+/** Cart, place an order, red packets at checkout, pay. The seed store orders from merchants 1 (min ¥100) and 2 (min ¥50). */
 @Config(qualifiers = "h1200dp")
 public class CheckoutJobsTest extends AppTest {
 

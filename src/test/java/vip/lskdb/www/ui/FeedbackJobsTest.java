@@ -16,7 +16,7 @@ import vip.lskdb.www.R;
 import vip.lskdb.www.ui.activity.FeedbackActivity;
 import vip.lskdb.www.ui.activity.StoreCommentDialogActivity;
 
-/** Jobs 41–42: rate the app, and send feedback. */
+/** Rate the app, and send feedback. */
 public class FeedbackJobsTest extends AppTest {
 
     @Test public void rateTheAppThenTellUs() {

@@ -24,7 +24,7 @@ import vip.lskdb.www.ui.activity.product.ProductDetailActivity2;
 import vip.lskdb.www.utils.AppPrefs;
 import vip.lskdb.www.utils.PageNavigator;
 
-/** Jobs 12-14: the home feed, the red-packet pop-up and the barcode scan. */
+/** The home feed, the red-packet pop-up and the barcode scan. */
 public class HomeJobsTest extends AppTest {
 
     @Test public void homeFeedFillsAndRoutes() throws Exception {

@@ -30,7 +30,7 @@ import vip.lskdb.www.ui.activity.ShareTableActivity2;
 import vip.lskdb.www.ui.activity.ShareTableActivity3;
 import vip.lskdb.www.utils.DeepLinkRouter;
 
-/** Jobs 37–40: invite other stores, the friends invited, the store QR code and the share sheets. */
+/** Invite other stores, the friends invited, the store QR code and the share sheets. */
 public class InviteJobsTest extends AppTest {
 
     /** The invitation page as the user reaches it: the Mine tab's advert. */

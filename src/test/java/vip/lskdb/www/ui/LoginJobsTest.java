@@ -36,7 +36,7 @@ import vip.lskdb.www.utils.AppPrefs;
 public class LoginJobsTest extends AppTest {
     private static final String NEW = "13700000007";
 
-    /** Job 6: from the launcher to the login screen, a code by SMS, a wrong one, a resend, then home. */
+    /** From the launcher to the login screen, a code by SMS, a wrong one, a resend, then home. */
     @Test public void logInWithAnSmsCode() {
         GonaActivity home = launch();
         Activity guide = StartTest.throughSplash(home);
@@ -78,7 +78,7 @@ public class LoginJobsTest extends AppTest {
         assertEquals(0, ((ViewPager) home.findViewById(R.id.vp_home)).getCurrentItem());
     }
 
-    /** Job 7: the agreement, a known number sent back to login, then a new number registered. */
+    /** The agreement, a known number sent back to login, then a new number registered. */
     @Test public void registerANewNumber() {
         Activity guide = StartTest.throughSplash(launch());
         click(guide, R.id.store_tv);

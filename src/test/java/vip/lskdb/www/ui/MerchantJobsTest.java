@@ -21,7 +21,7 @@ import vip.lskdb.www.ui.activity.merchant.MchtSearchActivity;
 import vip.lskdb.www.ui.activity.merchant.MerchantDetailActivity;
 import vip.lskdb.www.ui.activity.shopcart.ShopCartActivity;
 
-/** Jobs 19–21: a merchant's shop, its reviews and the search inside it. */
+/** A merchant's shop, its reviews and the search inside it. */
 public class MerchantJobsTest extends AppTest {
 
     static Activity shop(String mchtId) {

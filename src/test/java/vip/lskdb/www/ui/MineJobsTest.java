@@ -34,7 +34,7 @@ import vip.lskdb.www.ui.activity.product.ProductDetailActivity2;
 import vip.lskdb.www.ui.fragment.MineFragment;
 import vip.lskdb.www.utils.DeepLinkRouter;
 
-/** Jobs 34–36: the Mine tab, the message centre and my red packets. */
+/** The Mine tab, the message centre and my red packets. */
 public class MineJobsTest extends AppTest {
 
     /** The launcher after the splash, on the Mine tab as the user taps it. */

@@ -39,7 +39,7 @@ import vip.lskdb.www.ui.activity.shopcart.ShopCartActivity;
 import vip.lskdb.www.widget.NumberChooseView;
 import vip.lskdb.www.widget.tablayout.CommonTabLayout;
 
-/** Jobs 28–33: my orders, order detail, complaint, comment, trace, my comments. */
+/** My orders, order detail, complaint, comment, trace, my comments. */
 @Config(qualifiers = "h1200dp")
 public class OrderJobsTest extends AppTest {
 

@@ -25,7 +25,7 @@ import vip.lskdb.www.ui.activity.product.ProductDetailActivity2;
 import vip.lskdb.www.ui.activity.shopcart.ShopCartActivity;
 import vip.lskdb.www.widget.NumberChooseView;
 
-/** Jobs 17-18: product detail and the cart stepper. */
+/** Product detail and the cart stepper. */
 public class ProductJobsTest extends AppTest {
 
     static Activity product(String spu, String sku) {

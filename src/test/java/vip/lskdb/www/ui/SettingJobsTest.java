@@ -30,7 +30,7 @@ import vip.lskdb.www.utils.AppPrefs;
 
 public class SettingJobsTest extends AppTest {
 
-    /** Job 10: settings from the Mine tab: the about page, then log out. */
+    /** Settings from the Mine tab: the about page, then log out. */
     @Test public void aboutAndLogOut() {
         GonaActivity home = launch();
         Activity guide = StartTest.throughSplash(home);
@@ -56,7 +56,7 @@ public class SettingJobsTest extends AppTest {
         assertEquals(LoginActivity.class, next(settings).getClass());
     }
 
-    /** Job 10: a logout that can't reach the server keeps the login and says why. */
+    /** A logout that can't reach the server keeps the login and says why. */
     @Test public void aFailedLogOutKeepsTheLogin() {
         loggedIn(STORE);
         Activity settings = start(SettingActivity.class, new Intent());
@@ -70,7 +70,7 @@ public class SettingJobsTest extends AppTest {
         assertNull(shadowOf(settings).getNextStartedActivity());
     }
 
-    /** Job 10: switching the environment stores the chosen env, and the next start talks to its server. */
+    /** Switching the environment stores the chosen env, and the next start talks to its server. */
     @Test public void switchTheEnvironment() {
         Activity settings = start(SettingActivity.class, new Intent());
         click(settings, R.id.settings_switch_env);

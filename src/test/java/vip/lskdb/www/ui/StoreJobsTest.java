@@ -41,7 +41,7 @@ public class StoreJobsTest extends AppTest {
         System.clearProperty("stub.location");
     }
 
-    /** Job 8: a new store's first login asks for the shop address: located, or picked by hand, then sent. */
+    /** A new store's first login asks for the shop address: located, or picked by hand, then sent. */
     @Test public void completeTheShopAddress() {
         home(); // a start with no fix: the splash starts the location client
         loggedIn(NEW); // over the home page, which pops up the new store's red packets
@@ -65,7 +65,7 @@ public class StoreJobsTest extends AppTest {
         assertEquals("上海市浦东新区张江路1号", ((TextView) auth.findViewById(R.id.et_address_detail)).getText().toString());
     }
 
-    /** Job 8: the address screen has no way back, only out: logging out ends the login here and on the server. */
+    /** The address screen has no way back, only out: logging out ends the login here and on the server. */
     @Test public void logOutFromTheAddressScreen() {
         Activity address = loggedIn(NEW);
         assertTrue(StubBackend.loggedIn(NEW));
@@ -75,7 +75,7 @@ public class StoreJobsTest extends AppTest {
         assertTrue(address.isFinishing());
     }
 
-    /** Job 9: the store's details, door photo by camera, licence from the gallery, a new phone confirmed by SMS, then review. */
+    /** The store's details, door photo by camera, licence from the gallery, a new phone confirmed by SMS, then review. */
     @Test public void authenticateTheStore() throws Exception {
         System.setProperty("stub.location", "31.2215,121.5441");
         Activity address = loggedIn(NEW);

@@ -33,7 +33,7 @@ import vip.lskdb.www.ui.activity.mine.AuthenticationActivity;
 import vip.lskdb.www.ui.activity.mine.MineMerchantActivity;
 import vip.lskdb.www.utils.DeepLinkRouter;
 
-/** Jobs 22–23: binding supplier platform accounts and the "my suppliers" screens. */
+/** Binding supplier platform accounts and the "my suppliers" screens. */
 public class SupplierJobsTest extends AppTest {
 
     /** The home screen of a logged-in user, after the launcher's start chain. */

@@ -27,7 +27,7 @@ import vip.lskdb.www.ui.activity.product.ProductDetailActivity2;
 import vip.lskdb.www.ui.activity.shopcart.ShopCartActivity;
 import vip.lskdb.www.utils.DeepLinkRouter;
 
-/** Job 44: in-app web pages and the JavaScript bridge. */
+/** In-app web pages and the JavaScript bridge. */
 public class WebJobsTest extends AppTest {
 
     static final String PAGE = "http://127.0.0.1:18080/page/invite";

@@ -16,7 +16,7 @@ import vip.lskdb.www.AppTest;
 import vip.lskdb.www.R;
 import vip.lskdb.www.ui.activity.mine.MessageActivity;
 
-/** Job 43: each link the router knows opens its screen. */
+/** Each link the router knows opens its screen. */
 public class DeepLinkJobsTest extends AppTest {
 
     @Test public void eachRouteOpensItsScreen() {
