@@ -1,6 +1,6 @@
-// Stand-in for the shop app's backend server (the real one can't be had here), following
-// docs/API.md: one loopback HTTP endpoint (JDK com.sun.net.httpserver) that takes the app's JSON
-// envelope {"header","params","signed"} and answers {"result":{"err","msg","ret"},"signed"}, signed
+// Stand-in for the shop app's backend server (the real one can't be had here): one loopback
+// HTTP endpoint (JDK com.sun.net.httpserver) that takes the app's JSON envelope
+// {"header","params","signed"} and answers {"result":{"err","msg","ret"},"signed"}, signed
 // as HttpBridge verifies it. Every api name the app sends works on in-memory state loaded from
 // seed.json beside this file (State; handlers by area in AccountApis and ShopApis). Tests and the
 // start command run it in their JVM through the static API below.
@@ -44,7 +44,7 @@ public final class StubBackend {
         JsonElement run(Req r);
     }
 
-    /** An answer with a non-empty err (API.md §4); ret is optional. */
+    /** An answer with a non-empty err; ret is optional. */
     static final class Err extends RuntimeException {
         final String code;
         final String ret;
@@ -345,7 +345,7 @@ public final class StubBackend {
         }
     }
 
-    /** API.md §3: HMAC-SHA1 over "POST&%2F&" + sorted k=enc(v) joined by "&", Base64 with padding. */
+    /** The signature: HMAC-SHA1 over "POST&%2F&" + sorted k=enc(v) joined by "&", Base64 with padding. */
     static String sign(Map<String, String> sorted, String key) {
         StringBuilder base = new StringBuilder("POST&%2F&");
         try {

@@ -36,7 +36,7 @@ import vip.lskdb.www.callback.JsonCallback;
 import vip.lskdb.www.utils.AppPrefs;
 import vip.lskdb.www.utils.PrefsStore;
 
-/** The request envelope of docs/API.md §2 as it reaches a loopback server. */
+/** The request envelope as it reaches a loopback server. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiManagerTest {
 

@@ -31,8 +31,8 @@ import vip.lskdb.www.callback.JsonCallback;
 import vip.lskdb.www.utils.AppPrefs;
 
 /**
- * HttpBridge's handling of a response (docs/API.md §4) over a real OkHttp call to a loopback
- * server. Signatures are for key demo-device-id, worked out by hand (python).
+ * HttpBridge's handling of a response over a real OkHttp call to a loopback server. Signatures
+ * are for key demo-device-id, worked out by hand (python).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpBridgeTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Signature of docs/API.md §3; expected values are HMAC-SHA1/Base64 worked out by hand (python). */
+/** The request signature; expected values are HMAC-SHA1/Base64 worked out by hand (python). */
 @RunWith(RobolectricTestRunner.class)
 public class SignUtilsTest {
 
