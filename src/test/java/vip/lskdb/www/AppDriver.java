@@ -280,8 +280,14 @@ public final class AppDriver {
     /** The row at this adapter position of a list, scrolled into view. */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        advance(20);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        RecyclerView.ViewHolder holder = null;
+        // A change the adapter reports meanwhile (the home ticker's, say) holds the rows until the
+        // next layout pass.
+        for (int i = 0; holder == null && i < 10; i++) {
+            advance(20);
+            holder = list.findViewHolderForAdapterPosition(position);
+        }
+        return holder.itemView;
     }
 
     /**
