@@ -772,12 +772,13 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
 
     /**
      * Row i of mFlSkuTypeContent must match propList.get(i); addPropView adds rows in propList
-     * order. Matching compares each tag id with the ";"-separated ids of the key, so in each row the
-     * first tag in list order whose id equals one of them is marked. selectedValue ends up holding the val
-     * of the last row matched.
+     * order. Matching compares each tag id with the ";"-separated ids of the key, so in each row
+     * the first tag in list order whose id equals one of them is marked. selectedValue ends up
+     * holding the val of the last row matched.
      */
     private void restoreSelection(String skuKey, List<PropListBean> propList) {
         if (!StringUtils.isEmpty(skuKey)) {
+            List<String> keyIds = Arrays.asList(skuKey.split(";"));
             if (mFlSkuTypeContent.getChildCount() > 0 && propList != null && propList.size() > 0) {
                 for (int i = 0; i < mFlSkuTypeContent.getChildCount(); i++) {
                     LinearLayout propContent = (LinearLayout) mFlSkuTypeContent.getChildAt(i);
@@ -786,7 +787,7 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
 
                     PropListBean propListBean = propList.get(i);
                     for (int j = 0; j < propListBean.list.size(); j++) {
-                        if (Arrays.asList(skuKey.split(";")).contains(propListBean.list.get(j).id)) {
+                        if (keyIds.contains(propListBean.list.get(j).id)) {
                             propListBean.list.get(j).selected = 1;
                             selectedValue = propListBean.list.get(j).val;
                             selectedPropIds.put(i, propListBean.list.get(j).id);
@@ -974,9 +975,10 @@ public class ProductDetailActivity2 extends BaseActivity implements AppBarLayout
      */
     private SkuMapItemValueBean findSelectedSku(ProductDetailResp productDetail) {
         if (!StringUtils.isEmpty(productDetail.selected) && productDetail.sku_map != null && productDetail.sku_map.size() > 0) {
+            String selectedKey = normalizeSkuKey(productDetail.selected);
             Set<Map.Entry<String, SkuMapItemValueBean>> entries = productDetail.sku_map.entrySet();
             for (Map.Entry<String, SkuMapItemValueBean> entry : entries) {
-                if (normalizeSkuKey(productDetail.selected).equals(entry.getKey())) {
+                if (selectedKey.equals(entry.getKey())) {
                     return entry.getValue();
                 }
             }
