@@ -41,7 +41,8 @@ public class MessageChildAdapter extends BaseQuickAdapter<MessageChildBean,BaseV
         helper.setText(R.id.tv_sku_type,item.sku_spec);
         helper.setText(R.id.tv_min_price,item.sku_price_text);
         helper.setText(R.id.tv_mcht_name,item.mcht_name);
-        ((TextView) helper.getView(R.id.tv_min_price)).setPaintFlags(((TextView) helper.getView(R.id.tv_min_price)).getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        TextView minPrice = helper.getView(R.id.tv_min_price);
+        minPrice.setPaintFlags(minPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         // Status "2" shows the reason text and greys both the price and the merchant name. Status
         // "1" shows the reason, greys the price and strikes it through. Any other or empty status
         // hides the reason and uses the normal colours.
@@ -60,7 +61,7 @@ public class MessageChildAdapter extends BaseQuickAdapter<MessageChildBean,BaseV
                 helper.setText(R.id.stv_reason,item.sku_status_text);
                 ((TextView) helper.getView(R.id.tv_min_price)).setTextColor(mContext.getResources().getColor(R.color.color_dddddd));
                 ((TextView) helper.getView(R.id.tv_mcht_name)).setTextColor(mContext.getResources().getColor(R.color.main_color));
-                ((TextView) helper.getView(R.id.tv_min_price)).setPaintFlags(((TextView) helper.getView(R.id.tv_min_price)).getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                minPrice.setPaintFlags(minPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
 
                 helper.setVisible(R.id.stv_reason,false);

@@ -3,6 +3,7 @@ package vip.lskdb.www.ui.activity.category;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -45,8 +46,9 @@ public class CategoryActivity extends BaseActivity {
     }
 
     private void addTypeListFragment() {
-        if (getSupportFragmentManager().findFragmentById(R.id.fl_category_contain) instanceof TypeListFragment) {
-            mTypeListFragment = (TypeListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_category_contain);
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fl_category_contain);
+        if (restored instanceof TypeListFragment) {
+            mTypeListFragment = (TypeListFragment) restored;
             return;
         }
         // Called from initViews, after the layout holding fl_category_contain is inflated. The
