@@ -1,8 +1,6 @@
 package vip.lskdb.www.ui.adapter;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +26,6 @@ public class MerchantCategoryAdapter extends BaseExpandableListAdapter {
     private Context context;
     private ExpandableListView listView;
     private List<MchtCatItemBean> groups;
-    private Handler handler;
     private String selectedChildCatId;
     private String selectedGroupCatId;
 
@@ -37,15 +34,6 @@ public class MerchantCategoryAdapter extends BaseExpandableListAdapter {
         this.listView = listView;
         this.groups = groups;
         inflater = LayoutInflater.from(context);
-        // Handler() binds to the looper of the thread that creates the adapter. The refresh queued
-        // by setData runs there, after the current message completes.
-        handler = new Handler() {
-            @Override
-            public void handleMessage(Message msg) {
-                notifyDataSetChanged();
-                super.handleMessage(msg);
-            }
-        };
     }
 
     @Override
@@ -173,8 +161,8 @@ public class MerchantCategoryAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Both selections are stored before the list is replaced. The adapter is notified at once, and
-     * a further refresh is posted. groups is changed in place, so the list given to the constructor changes too.
+     * Both selections are stored before the list is replaced, and the adapter is notified at once.
+     * groups is changed in place, so the list given to the constructor changes too.
      */
     public void setData(List<MchtCatItemBean> data, String selectedGroupCatId, String selectedChildCatId) {
         this.selectedGroupCatId = selectedGroupCatId;
@@ -182,6 +170,5 @@ public class MerchantCategoryAdapter extends BaseExpandableListAdapter {
         groups.clear();
         groups.addAll(data);
         notifyDataSetChanged();
-        handler.sendMessage(new Message());
     }
 }
