@@ -328,8 +328,8 @@ public class GonaActivity extends BaseActivity implements PlainCallback, Permiss
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Consumes only Back; other keys go to the default handling. Back needs two presses within 3 s: the first shows a toast
-        // and arms a reset, and the second finishes.
+        // Consumes only Back; other keys go to the default handling. Back needs two presses within
+        // 3 s: the first shows a toast and arms a reset, and the second finishes.
         if (event != null && event.KEYCODE_BACK == keyCode) {
             if (backPressCount == 0) {
                 ToastUtils.showToast(this, R.string.back_twice_exit);

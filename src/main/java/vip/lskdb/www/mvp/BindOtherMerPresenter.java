@@ -87,8 +87,8 @@ public class BindOtherMerPresenter extends BasePresenter<BindOtherMerCallback> {
 
             @Override
             public void onBefore(Request request, int id) {
-                // Like the other calls here, loading opens before sending and hideRequestLoading runs
-                // after the result.
+                // Like the other calls here, loading opens before sending and hideRequestLoading
+                // runs after the result.
                 view.showRequestLoading();
             }
 

@@ -87,8 +87,8 @@ public class MerchantPresenter2 extends BasePresenter<MerchantCallback> {
      * 商家二级页面
      */
     public void loadMchtTwoInfo(Context context, String token, String mchtId, String secondCat, String oneCat) {
-        // This request shows loading in onBefore and calls hideRequestLoading in onAfter, unlike the
-        // shop-info and cart loads.
+        // This request shows loading in onBefore and calls hideRequestLoading in onAfter, unlike
+        // the shop-info and cart loads.
         api.getMerchantSkuPage(context, token, mchtId, secondCat, oneCat, new JsonCallback<MchtTwoInfoResp>() {
             @Override
             protected void onSuccess(MchtTwoInfoResp mchtTwoInfoResp) {

@@ -119,8 +119,8 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Enables bind when the trimmed password is not blank and the trimmed account has at
-                // least 3 characters, the same rule as the account watcher.
+                // Enables bind when the trimmed password is not blank and the trimmed account has
+                // at least 3 characters, the same rule as the account watcher.
                 if (s.toString().trim().length() > 0 && inputAccountET.getText().toString().trim().length() > 2) {
                     bindTV.setSelected(true);
                     bindTV.setClickable(true);

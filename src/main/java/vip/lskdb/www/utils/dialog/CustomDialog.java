@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * A dialog whose view, width, height and theme come from Builder. The view is inflated inside the builder,
- * so its children can be filled in before the dialog exists.
+ * A dialog whose view, width, height and theme come from Builder. The view is inflated inside the
+ * builder, so its children can be filled in before the dialog exists.
  */
 public class CustomDialog extends Dialog {
 

@@ -45,7 +45,8 @@ public class UnOpenActivity extends BaseActivity implements ViewRefreshCallback{
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is consumed, so it cannot dismiss this screen. Other keys go to the default handling.
+        // Back is consumed, so it cannot dismiss this screen. Other keys go to the default
+        // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }

@@ -57,8 +57,8 @@ public class MineCommentListActivity extends BaseActivity implements BaseQuickAd
     private int loadedCount;
     /**
      * The last page requested, or the last page loaded after a failed load-more. It must be set
-     * before each request, because showMineComment reads
-     * it to choose between replacing and appending.
+     * before each request, because showMineComment reads it to choose between replacing and
+     * appending.
      */
     private String pageNumber="1";
 
