@@ -69,6 +69,17 @@ public class HomeJobsTest extends AppTest {
         assertTrue(texts(cart).contains("可口可乐"));
     }
 
+    @Test public void aSingleComparedProductTicksWithoutCrashOrFlood() {
+        // Only 10001 is left on sale at more than one merchant.
+        for (String[] o : new String[][] {{"2", "10002"}, {"2", "20001"}, {"3", "30001"}, {"3", "40001"}, {"2", "50001"}, {"3", "20002"}})
+            StubBackend.setInventory(o[0], o[1], 0);
+        GonaActivity home = home();
+        sleep(1000);
+        settle();
+        assertTrue(Collections.frequency(StubBackend.apis(), "app.compare-info") <= 2);
+        assertTrue(texts(home), texts(home).contains("利民食品批发"));
+    }
+
     @Test public void newStoreSeesItsRedPacketsOnce() {
         loggedIn("13900000077");
         GonaActivity home = launch();

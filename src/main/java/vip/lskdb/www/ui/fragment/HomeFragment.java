@@ -646,13 +646,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 		public void handleMessage(Message msg) {
 			Logger2.d("gaojianhui","handleMessage");
 			// The ticker is stopped around the trim and then restarted, which creates a new
-			// executor whose first tick fires at once.
+			// executor whose first tick fires at once. It is restarted only while the page is
+			// resumed, and not for a single id, which wraps on every tick and would restart it
+			// again at once without end.
 			setFlipping(HomeFragment.this, false);
 			// Keeps only the last child. Example: with 4 children it removes 3 starting at index
-			// 0. Without this, the flipper would grow by one view per tick for as long as the page
-			// is shown.
-			flipperView.removeViews(0, flipperView.getChildCount() - 1);
-			setFlipping(HomeFragment.this, true);
+			// 0, and with none (a single id wraps on the first tick) it removes none. Without this,
+			// the flipper would grow by one view per tick for as long as the page is shown.
+			flipperView.removeViews(0, Math.max(0, flipperView.getChildCount() - 1));
+			if (isResumed() && compareSkuIds.size() > 1) {
+				setFlipping(HomeFragment.this, true);
+			}
 		}
 	};
 
@@ -787,9 +791,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			}
 		}
 
-		// The ticker restarts only when the response carried compare ids. Otherwise it stays
-		// stopped from the start of this method.
-		if (compareSkuIds.size() > 0) {
+		// The ticker restarts only when the response carried compare ids and the page is resumed.
+		// Otherwise it stays stopped from the start of this method, and onResume starts it.
+		if (compareSkuIds.size() > 0 && isResumed()) {
 			setFlipping(HomeFragment.this, true);
 		}
 
@@ -1029,7 +1033,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 			if (resp.compare_info.compare_sku != null && resp.compare_info.compare_sku.sku_info != null) {
 				ImageLoader.getInstance().displayImage(resp.compare_info.compare_sku.sku_info.getImg_url(), compareImage);
 			}
-			if (resp.compare_info.compare_sku.list !=null && resp.compare_info.compare_sku.list.size() > 0) {
+			if (resp.compare_info.compare_sku != null && resp.compare_info.compare_sku.list !=null && resp.compare_info.compare_sku.list.size() > 0) {
 				if (resp.compare_info.compare_sku.list.size() ==1) {
 					firstPriceLayout.setVisibility(View.VISIBLE);
 					secondPriceLayout.setVisibility(View.GONE);
