@@ -8,6 +8,7 @@ import static vip.lskdb.www.AppDriver.*;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -227,5 +228,11 @@ public class CheckoutJobsTest extends AppTest {
         assertTrue(dialogTexts().contains("订单超时 | 订单支付已超时，请重新下单"));
         clickInDialog("我知道了");
         assertEquals(MineOrderListActivity2.class, next(pay).getClass());
+
+        // A prepay that fails (the order is unknown) does not hold the user: back closes the page.
+        Activity failed = start(PayPrepareActivity.class, new Intent().putExtra("extra_order_id", "0"));
+        assertTrue(toasted("订单不存在"));
+        failed.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(failed.isFinishing());
     }
 }

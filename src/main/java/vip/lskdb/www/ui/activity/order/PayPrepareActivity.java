@@ -227,9 +227,9 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
     }
 
     /**
-     * The home refresh event is posted on every back press. The activity only finishes when a
-     * prepay response exists and its type is "pay_succeed" or "online_pay". Otherwise the page
-     * stays open.
+     * The home refresh event is posted on every back press. When a prepay response exists and its
+     * type is "pay_succeed" or "online_pay", the matching order list opens. The activity finishes
+     * in every case, so a failed prepay or an unknown type does not hold the user here.
      */
     private void handleBack() {
         EventBusUtils.postEvent(new EventObj(EventType.REFRESH_HOME_PAGE, null));
@@ -245,6 +245,9 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
                 finish();
             }
         }
+        if (!isFinishing()) {
+            finish();
+        }
     }
 
     /**
@@ -253,7 +256,7 @@ public class PayPrepareActivity extends BaseActivity implements PayPrepareView {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed, so the default back behaviour never finishes this activity. Only
-        // `handleBack` can. Other keys go to the default handling.
+        // `handleBack` does. Other keys go to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             handleBack();
             return true;
