@@ -3,6 +3,7 @@ package vip.lskdb.www.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static vip.lskdb.www.AppDriver.*;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -115,7 +117,9 @@ public class MineJobsTest extends AppTest {
     @Test public void messagesArePagedAndOpenTheirProducts() {
         loggedIn(STORE);
         GonaActivity home = mineTab();
+        assertEquals(R.mipmap.ic_message_new, messageIcon(home)); // unread messages
         Activity messages = open(home, mine(home).findViewById(R.id.iv_message));
+        assertEquals(R.mipmap.ic_no_message_new, messageIcon(home)); // all read now
         RecyclerView list = messages.findViewById(R.id.rlv_message);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         assertEquals(10, adapter.getData().size());
@@ -130,6 +134,10 @@ public class MineJobsTest extends AppTest {
         list.scrollToPosition(adapter.getItemCount() - 1);
         advance(100);
         assertEquals(11, adapter.getData().size());
+    }
+
+    static int messageIcon(GonaActivity home) {
+        return shadowOf(((ImageView) mine(home).findViewById(R.id.iv_message)).getDrawable()).getCreatedFromResId();
     }
 
     @Test public void redPacketsAndTheExpiredOnes() {

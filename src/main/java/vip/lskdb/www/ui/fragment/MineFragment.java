@@ -228,11 +228,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * 将是否有消息提示更新在消息图标上
      */
     private void updateMessageIcon() {
-        // A missing bean, a missing count and a count of "0" all pick the same icon.
+        // A missing bean, a missing count and a count of "0" all pick the no-message icon.
         if (msgInfo == null || msgInfo.unread_count == null || msgInfo.unread_count.equals("0")) {
-            mIvMessage.setImageDrawable(getResources().getDrawable(R.mipmap.ic_message_new));
-        } else {
             mIvMessage.setImageDrawable(getResources().getDrawable(R.mipmap.ic_no_message_new));
+        } else {
+            mIvMessage.setImageDrawable(getResources().getDrawable(R.mipmap.ic_message_new));
         }
     }
 
