@@ -15,10 +15,10 @@ import vip.lskdb.www.bean.response.home.HomeTopNumBean;
 
 public class MineLoginNoOrderLayout extends LinearLayout {
     /**
-     * These fields are static, so every instance shares them, and setData writes to the views of
-     * the instance inflated last.
+     * Each instance holds its own views, so setData writes to this instance's views and a closed
+     * screen's views are not kept.
      */
-    private static TextView savePriceView,losePriceView;
+    private TextView savePriceView,losePriceView;
     public MineLoginNoOrderLayout(Context context) {
         super(context);
     }
@@ -43,7 +43,7 @@ public class MineLoginNoOrderLayout extends LinearLayout {
     /**
      * A null bean is ignored and the previous text stays.
      */
-    public static void setData(HomeTopNumBean bean){
+    public void setData(HomeTopNumBean bean){
         if (bean!=null){
             savePriceView.setText(bean.savePrice);
             losePriceView.setText(bean.losePrice);
